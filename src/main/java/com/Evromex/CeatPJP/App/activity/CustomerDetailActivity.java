@@ -661,7 +661,6 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
         visit.setId(mPreferenceHelper.getVisitId() + "");
         // Advances the stored counter, so the next offline visit reads a higher number.
         mPreferenceHelper.putVisitId(mPreferenceHelper.getVisitId() + 1);
-        visit.setId(mPreferenceHelper.getActionLogId() + "");
         visit.setStatus__c("Successful");
         visit.setCheck_In__c("true");
         visit.setUnplanned_visit__c("true");

@@ -87,7 +87,7 @@ public class Pending_Claim_Details_Activity extends Activity implements View.OnC
         customerno=(TextView)findViewById(R.id.customerno);
         customername=(TextView)findViewById(R.id.customername);
         claimstatus=(TextView)findViewById(R.id.claimstatus);
-
+        setValues();
     }
     /**
      * Copies the bean's fields into their views. It relies on initialize having already set

@@ -97,7 +97,7 @@ public class Parse {
 				PreferenceHelper prefrence = new PreferenceHelper(activity);
 				for (int j = 0; j < jsonArrayRole.length(); j++) {
 					
-					JSONObject jsonObject = jsonArrayRole.getJSONObject(0);
+					JSONObject jsonObject = jsonArrayRole.getJSONObject(j);
 					if (jsonObject.has("UserRole")) {
 						prefrence.putUserRole(jsonObject.getString("UserRole"));
 					}
