@@ -318,11 +318,10 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
                         try {
                             Log.i("currentDate", mYear + "-" + mMonth + "-" + mDay);
                             Log.i("seletecDate", year + "-" + monthOfYear + "-" + dayOfMonth);
-                            // Both dates are built the same way from the zero-based month, so only
-                            // their order matters. The time of day is dropped, so picking today
-                            // passes. For example, 2024-2-5 compared with 2024-2-5 is not before.
-                            Date currentDate = sdf.parse(mYear + "-" + mMonth + "-" + mDay);
-                            Date seletecDate = sdf.parse(year + "-" + monthOfYear + "-" + dayOfMonth);
+                            // Both dates are parsed with the month made one-based, as MM reads
+                            // it. The time of day is dropped, so picking today passes.
+                            Date currentDate = sdf.parse(mYear + "-" + (mMonth + 1) + "-" + mDay);
+                            Date seletecDate = sdf.parse(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
                             if(seletecDate.before(currentDate))
                             {
                                 Utility.showToast("Cannot select past date",ActionLogActivity.this);

@@ -213,6 +213,9 @@ public class SearchClaimActivity extends Activity implements View.OnClickListene
                     try {
                         JSONObject jsonObjectRes = new JSONObject(response);
                         jsonArrayrecord=jsonObjectRes.getJSONArray("records");
+                        // A new search replaces the rows of the last one.
+                        mData.clear();
+                        adapter.notifyDataSetChanged();
                         for (int i=0;i<jsonArrayrecord.length();i++){
                             JSONObject jsonObject=jsonArrayrecord.getJSONObject(i);
                             Todays_Claim_Bean todays_claim_bean=new Todays_Claim_Bean();

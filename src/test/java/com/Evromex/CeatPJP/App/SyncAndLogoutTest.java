@@ -1,0 +1,203 @@
+package com.Evromex.CeatPJP.App;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.Evromex.CeatPJP.App.Database.DatabaseHandler;
+import com.Evromex.CeatPJP.App.activity.ActionLogActivity;
+import com.Evromex.CeatPJP.App.activity.CustomerDetailActivity;
+import com.Evromex.CeatPJP.App.activity.Login_Activity;
+import com.Evromex.CeatPJP.App.activity.VisitActivity;
+import com.Evromex.CeatPJP.App.model.ActionLog;
+import com.Evromex.CeatPJP.App.model.Customer;
+import com.Evromex.CeatPJP.App.model.Visit;
+import com.Evromex.CeatPJP.App.utils.Parse;
+import com.Evromex.CeatPJP.App.utils.PreferenceHelper;
+import com.Evromex.CeatPJP.App.utils.Utility;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import sfstub.SalesforceStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class SyncAndLogoutTest {
+
+    private static final String PATIL = "001000000000002AAA"; // a "C" customer with no visit today
+
+    private SalesforceStub stub;
+    private Context app;
+    private DatabaseHandler db;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = SalesforceStub.start();
+        app = TestSupport.app();
+        db = new DatabaseHandler(app);
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    @Test
+    public void oneConnectivityBroadcastSendsOfflineVisitRatingAndActionLog() throws Exception {
+        download();
+        TestSupport.setOnline(false);
+        CustomerDetailActivity detail = offlineVisit();
+        detail.findViewById(R.id.layout_action_log).performClick();
+        ActionLogActivity log = Robolectric.buildActivity(ActionLogActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) log.findViewById(R.id.edt_comment)).setText("Offline stock check");
+        ((TextView) log.findViewById(R.id.txt_date)).setText(LocalDate.now().toString());
+        ((Spinner) log.findViewById(R.id.spinner_action)).setSelection(1);
+        idle();
+        log.findViewById(R.id.layout_save).performClick();
+        assertEquals(1, db.getAllSynchActionLog().size());
+
+        TestSupport.setOnline(true);
+        // The receiver's flag is static and flips on each connected broadcast, syncing on every
+        // other one: of two broadcasts exactly one syncs, whatever earlier tests left it at.
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestSupport.waitFor(() -> !Utility.isDataAvailable(app) && shadowOf(notifications).size() > 0);
+
+        Visit visit = null;
+        for (Visit v : db.getAllVisit(PATIL)) if ("true".equals(v.getUnplanned_visit__c())) visit = v;
+        assertTrue(visit.getId().startsWith("a0V"));
+        assertEquals("true", visit.getIsSynch());
+        JSONObject sent = stub.visit(visit.getId());
+        assertEquals(PATIL, sent.getString("Dealer__c"));
+        assertEquals("09:00", sent.getString("In_Time__c"));
+        int unplanned = 0;
+        for (JSONObject v : stub.visits()) if (v.optString("Unplanned_visit__c").equals("true")) unplanned++;
+        assertEquals(1, unplanned);
+
+        ActionLog action = db.getAllActionLog(PATIL).get(0);
+        assertTrue(action.getId().startsWith("00T"));
+        assertEquals("true", action.getIsSynch());
+        assertEquals("Offline stock check", stub.task(action.getId()).getString("Description"));
+
+        Customer customer = db.getCustomer(PATIL);
+        assertEquals("true", customer.getIsSynch());
+        assertEquals("Hot", customer.getRating());
+        assertEquals("Hot", stub.customer(PATIL).getString("Rating"));
+        assertEquals("Sync Status", shadowOf(shadowOf(notifications).getNotification(0)).getContentTitle());
+    }
+
+    @Test
+    public void logoutWithNothingUnsyncedWipesAndOpensLogin() {
+        VisitActivity visits = download();
+        assertEquals(4, db.getAllCustomer().size());
+        logout(visits);
+        TestSupport.waitFor(visits::isFinishing);
+        assertEquals(Login_Activity.class.getName(),
+                shadowOf(visits).getNextStartedActivity().getComponent().getClassName());
+        SQLiteDatabase sql = db.getReadableDatabase();
+        Cursor tables = sql.rawQuery("SELECT name FROM sqlite_master WHERE type='table'"
+                + " AND name NOT IN ('android_metadata', 'sqlite_sequence')", null);
+        assertEquals(6, tables.getCount());
+        while (tables.moveToNext()) assertEquals(tables.getString(0), 0, DatabaseUtils.queryNumEntries(sql, tables.getString(0)));
+        assertTrue(app.getSharedPreferences("ceat", Context.MODE_PRIVATE).getAll().isEmpty());
+    }
+
+    @Test
+    public void logoutOfflineWithUnsyncedDataKeepsItAndWarns() {
+        VisitActivity visits = download();
+        TestSupport.setOnline(false);
+        offlineVisit();
+        shadowOf(visits).clearNextStartedActivities();
+        logout(visits);
+        assertEquals(app.getString(R.string.dialog_no_inter_message), ShadowToast.getTextOfLatestToast());
+        assertFalse(visits.isFinishing());
+        assertNull(shadowOf(visits).getNextStartedActivity());
+        assertEquals(1, db.getAllSynchVisit().size());
+        assertEquals(4, db.getAllCustomer().size());
+        assertFalse(app.getSharedPreferences("ceat", Context.MODE_PRIVATE).getString("access_token", "").isEmpty());
+    }
+
+    @Test
+    public void downloadWithTwoUserDetailsKeepsTheLaterRole() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new Parse(activity).storeData("{\"UserDetails\": [{\"UserRole\": \"Sales Officer\", \"uName\": \"First\"},"
+                + " {\"UserRole\": \"Area Manager\", \"uName\": \"Second\"}]}", new DatabaseHandler(activity));
+        PreferenceHelper preferences = new PreferenceHelper(activity);
+        assertEquals("Area Manager", preferences.getUserRole());
+        assertEquals("Second", preferences.getDealerName());
+    }
+
+    /** Signs in and lets the Visits screen download the journey plan into the empty database. */
+    private VisitActivity download() {
+        TestSupport.signIn(stub);
+        VisitActivity visits = Robolectric.buildActivity(VisitActivity.class,
+                new Intent(app, VisitActivity.class).putExtra("spinner_position", 0)).setup().get();
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return visits;
+    }
+
+    /** An unplanned visit to PATIL rated Hot, sent from its details screen (offline: stored). */
+    private CustomerDetailActivity offlineVisit() {
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.52);
+        fix.setLongitude(73.85);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        CustomerDetailActivity detail = Robolectric.buildActivity(CustomerDetailActivity.class,
+                new Intent(app, CustomerDetailActivity.class).putExtra("customer", db.getCustomer(PATIL))).setup().get();
+        ((Spinner) detail.findViewById(R.id.spinner)).setSelection(2);
+        idle();
+        detail.findViewById(R.id.layout_visit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.txt_check_in)).setText("09:00");
+        ((TextView) dialog.findViewById(R.id.txt_check_out)).setText("10:30");
+        dialog.findViewById(R.id.btn_send).performClick();
+        idle();
+        return detail;
+    }
+
+    /** Opens the drawer with `back`, taps logout and answers Yes. */
+    private void logout(Activity screen) {
+        screen.findViewById(R.id.back).performClick();
+        screen.findViewById(R.id.logoutbtn).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
