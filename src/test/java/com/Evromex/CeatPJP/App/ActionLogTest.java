@@ -56,9 +56,7 @@ public class ActionLogTest {
         stub = SalesforceStub.start();
         TestSupport.signIn(stub);
         db = new DatabaseHandler(TestSupport.app());
-        visits = Robolectric.buildActivity(VisitActivity.class,
-                new Intent(TestSupport.app(), VisitActivity.class).putExtra("spinner_position", 0)).setup().get();
-        TestSupport.waitFor(() -> !visits.mFilterDatalist.isEmpty());
+        visits = TestSupport.downloadPlan();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
@@ -137,7 +135,7 @@ public class ActionLogTest {
         int row = list.mDatalist.get(0).getId().equals("00T000000000001AAA") ? 0 : 1;
         RecyclerView recycler = list.findViewById(R.id.recycler_all_action_logs);
         recycler.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.layout_main).performClick();
-        ActionLogActivity a = open(ActionLogActivity.class, next(list));
+        ActionLogActivity a = TestSupport.started(list, ActionLogActivity.class);
         select(a, R.id.spinner_status, 1);
         ((EditText) a.findViewById(R.id.edt_conclusion)).setText("Stock checked");
         a.findViewById(R.id.chk_signed).performClick();
@@ -158,14 +156,14 @@ public class ActionLogTest {
 
     @Test
     public void logFromAnInfluencerVisitIsRefusedAndFromADealerVisitIsMade() {
-        VisitDetaillsActivity influencer = openVisit("a0V000000000003AAA");
+        VisitDetaillsActivity influencer = TestSupport.openTodaysVisit(visits, "a0V000000000003AAA");
         influencer.findViewById(R.id.layout_action_log).performClick();
         assertEquals("Cannot create action log for Influencer Visit", ShadowToast.getTextOfLatestToast());
         assertNull(next(influencer));
 
-        VisitDetaillsActivity dealer = openVisit("a0V000000000001AAA");
+        VisitDetaillsActivity dealer = TestSupport.openTodaysVisit(visits, "a0V000000000001AAA");
         dealer.findViewById(R.id.layout_action_log).performClick();
-        ActionLogActivity a = open(ActionLogActivity.class, next(dealer));
+        ActionLogActivity a = TestSupport.started(dealer, ActionLogActivity.class);
         fill(a, "Visit follow up");
         save(a);
         TestSupport.waitFor(a::isFinishing);
@@ -178,19 +176,7 @@ public class ActionLogTest {
         CustomerDetailActivity detail = open(CustomerDetailActivity.class,
                 new Intent(TestSupport.app(), CustomerDetailActivity.class).putExtra("customer", db.getCustomer(CUSTOMER)));
         detail.findViewById(R.id.layout_action_log).performClick();
-        return open(ActionLogActivity.class, next(detail));
-    }
-
-    private VisitDetaillsActivity openVisit(String id) {
-        int row = 0;
-        while (!visits.mFilterDatalist.get(row).getId().equals(id)) {
-            row++;
-        }
-        RecyclerView recycler = visits.findViewById(R.id.recycler_view_visits);
-        recycler.scrollToPosition(row);
-        shadowOf(Looper.getMainLooper()).idle();
-        recycler.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.layout_bg).performClick();
-        return open(VisitDetaillsActivity.class, next(visits));
+        return TestSupport.started(detail, ActionLogActivity.class);
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {

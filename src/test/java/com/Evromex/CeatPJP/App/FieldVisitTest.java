@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.Evromex.CeatPJP.App.TestSupport.idle;
+import static com.Evromex.CeatPJP.App.TestSupport.openTodaysVisit;
+import static com.Evromex.CeatPJP.App.TestSupport.openVisits;
+import static com.Evromex.CeatPJP.App.TestSupport.started;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -23,8 +22,6 @@ import android.widget.TextView;
 import com.Evromex.CeatPJP.App.Database.DatabaseHandler;
 import com.Evromex.CeatPJP.App.activity.CustomerActivity;
 import com.Evromex.CeatPJP.App.activity.CustomerDetailActivity;
-import com.Evromex.CeatPJP.App.activity.VisitActivity;
-import com.Evromex.CeatPJP.App.activity.VisitDetaillsActivity;
 import com.Evromex.CeatPJP.App.model.Customer;
 import com.Evromex.CeatPJP.App.model.Visit;
 
@@ -36,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -63,46 +59,13 @@ public class FieldVisitTest {
         stub = SalesforceStub.start();
         TestSupport.signIn(stub);
         db = new DatabaseHandler(TestSupport.app());
-        ShadowLocationManager location = shadowOf((LocationManager) TestSupport.app().getSystemService(Context.LOCATION_SERVICE));
-        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(18.52);
-        fix.setLongitude(73.85);
-        location.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        VisitActivity visits = openVisits(); // with the database empty, it downloads the plan
-        TestSupport.waitFor(() -> !visits.mFilterDatalist.isEmpty());
+        TestSupport.setGpsFix();
+        TestSupport.downloadPlan();
     }
 
     @After
     public void tearDown() {
         stub.stop();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** As the drawer's nav_visit opens it. */
-    private static VisitActivity openVisits() {
-        Intent intent = new Intent(TestSupport.app(), VisitActivity.class).putExtra("spinner_position", 0);
-        return Robolectric.buildActivity(VisitActivity.class, intent).setup().get();
-    }
-
-    private static VisitDetaillsActivity openTodaysVisit(String id) {
-        VisitActivity visits = openVisits();
-        RecyclerView list = visits.findViewById(R.id.recycler_view_visits);
-        int row = 0;
-        while (!visits.mFilterDatalist.get(row).getId().equals(id)) {
-            row++;
-        }
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.layout_bg).performClick();
-        return started(visits, VisitDetaillsActivity.class);
     }
 
     private static void search(CustomerActivity customers, String text) {
@@ -154,7 +117,7 @@ public class FieldVisitTest {
 
     @Test
     public void plannedCheckInOnlineIsSentAndMarkedSynced() {
-        Dialog dialog = checkIn(openTodaysVisit(PLANNED));
+        Dialog dialog = checkIn(openTodaysVisit(openVisits(), PLANNED));
         TestSupport.waitFor(() -> "true".equals(storedVisit(PLANNED).getIsSynch()));
         assertEquals("true", storedVisit(PLANNED).getCheck_In__c());
         assertEquals("Check In Successfully...", ShadowToast.getTextOfLatestToast());
@@ -170,7 +133,7 @@ public class FieldVisitTest {
     @Test
     public void plannedCheckInOfflineIsStoredUnsynced() {
         TestSupport.setOnline(false);
-        checkIn(openTodaysVisit(PLANNED));
+        checkIn(openTodaysVisit(openVisits(), PLANNED));
         Visit stored = storedVisit(PLANNED);
         assertEquals("true", stored.getCheck_In__c());
         assertEquals("false", stored.getIsSynch());
@@ -185,7 +148,7 @@ public class FieldVisitTest {
 
     @Test
     public void sendWithoutCheckOutTimeIsRefused() {
-        Dialog dialog = openVisitDialog(openTodaysVisit(PLANNED));
+        Dialog dialog = openVisitDialog(openTodaysVisit(openVisits(), PLANNED));
         pickTime(dialog, R.id.layout_checkin, 17, 30);
         pickTime(dialog, R.id.layout_checkout, 9, 5);
         assertEquals("Please select proper Check Out Time", ShadowToast.getTextOfLatestToast());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.Evromex.CeatPJP.App.TestSupport.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,10 +16,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -161,20 +159,12 @@ public class SyncAndLogoutTest {
     /** Signs in and lets the Visits screen download the journey plan into the empty database. */
     private VisitActivity download() {
         TestSupport.signIn(stub);
-        VisitActivity visits = Robolectric.buildActivity(VisitActivity.class,
-                new Intent(app, VisitActivity.class).putExtra("spinner_position", 0)).setup().get();
-        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        return visits;
+        return TestSupport.downloadPlan();
     }
 
     /** An unplanned visit to PATIL rated Hot, sent from its details screen (offline: stored). */
     private CustomerDetailActivity offlineVisit() {
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(18.52);
-        fix.setLongitude(73.85);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        TestSupport.setGpsFix();
         CustomerDetailActivity detail = Robolectric.buildActivity(CustomerDetailActivity.class,
                 new Intent(app, CustomerDetailActivity.class).putExtra("customer", db.getCustomer(PATIL))).setup().get();
         ((Spinner) detail.findViewById(R.id.spinner)).setSelection(2);
@@ -197,7 +187,4 @@ public class SyncAndLogoutTest {
         idle();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -1,14 +1,22 @@
 package com.Evromex.CeatPJP.App;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.Evromex.CeatPJP.App.activity.Login_Activity;
+import com.Evromex.CeatPJP.App.activity.VisitActivity;
+import com.Evromex.CeatPJP.App.activity.VisitDetaillsActivity;
 import com.Evromex.CeatPJP.App.utils.Const;
 
 import org.robolectric.Robolectric;
@@ -26,6 +34,53 @@ public final class TestSupport {
 
     public static Context app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Builds the screen that `from` started last, checking that it is of the given type. */
+    public static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens Visits as the drawer's nav_visit does. */
+    public static VisitActivity openVisits() {
+        Intent intent = new Intent(app(), VisitActivity.class).putExtra("spinner_position", 0);
+        return Robolectric.buildActivity(VisitActivity.class, intent).setup().get();
+    }
+
+    /** Opens Visits and waits for today's plan: with the database empty, it downloads it first. */
+    public static VisitActivity downloadPlan() {
+        final VisitActivity visits = openVisits();
+        waitFor(() -> !visits.mFilterDatalist.isEmpty());
+        return visits;
+    }
+
+    /** Taps the row of today's visit id in the Visits list and opens the details screen it starts. */
+    public static VisitDetaillsActivity openTodaysVisit(VisitActivity visits, String id) {
+        int row = 0;
+        while (!visits.mFilterDatalist.get(row).getId().equals(id)) {
+            row++;
+        }
+        RecyclerView recycler = visits.findViewById(R.id.recycler_view_visits);
+        recycler.scrollToPosition(row);
+        idle();
+        recycler.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.layout_bg).performClick();
+        return started(visits, VisitDetaillsActivity.class);
+    }
+
+    /** A GPS fix at 18.52, 73.85 for GPSTracker. */
+    public static void setGpsFix() {
+        LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.52);
+        fix.setLongitude(73.85);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     /** Runs the main looper until the condition holds: Volley answers and AsyncTasks arrive from other threads. */

@@ -2,7 +2,6 @@ package com.Evromex.CeatPJP.App;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -16,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,11 +42,6 @@ public class VisitDownloadTest {
         stub.stop();
     }
 
-    private static VisitActivity openVisits() {
-        // As the drawer's nav_visit opens it.
-        Intent intent = new Intent(TestSupport.app(), VisitActivity.class).putExtra("spinner_position", 0);
-        return Robolectric.buildActivity(VisitActivity.class, intent).setup().get();
-    }
 
     /** The stub's planned visits that the code's filter keeps: year, month and day number (today's plus addDays) equal. */
     private Set<String> expected(int addDays) {
@@ -78,7 +71,7 @@ public class VisitDownloadTest {
 
     @Test
     public void downloadsAndListsTodayThenTomorrow() {
-        VisitActivity activity = openVisits();
+        VisitActivity activity = TestSupport.openVisits();
         TestSupport.waitFor(() -> !activity.mFilterDatalist.isEmpty());
         assertEquals(new TreeSet<>(Arrays.asList("a0V000000000001AAA", "a0V000000000002AAA", "a0V000000000003AAA")), expected(0));
         assertEquals(expected(0), shown(activity));
@@ -93,7 +86,7 @@ public class VisitDownloadTest {
     @Test
     public void offlineWithEmptyDatabaseShowsTheToastAndNoList() {
         TestSupport.setOnline(false);
-        VisitActivity activity = openVisits();
+        VisitActivity activity = TestSupport.openVisits();
         assertEquals(activity.getString(R.string.dialog_no_inter_message), ShadowToast.getTextOfLatestToast());
         assertEquals(0, new DatabaseHandler(activity).getAllVisit().size());
         assertEquals(null, ((Spinner) activity.findViewById(R.id.spinner)).getAdapter());
