@@ -150,8 +150,10 @@ public class ClaimsTest {
     @Test
     public void postedClaimIsListedByPendingTodaysAndSearch() throws Exception {
         NewClaimActivity form = fillNewClaim();
+        ((EditText) form.findViewById(R.id.edt_customer_name)).setText("R. Kumar");
         form.findViewById(R.id.btn_save).performClick();
         TestSupport.waitFor(form::isFinishing);
+        JSONObject sent = stub.claims().get(0);
         String today = LocalDate.now().toString();
 
         Pending_Claim_Activity pending = open(R.id.pendingclaim, Pending_Claim_Activity.class);
@@ -163,7 +165,12 @@ public class ClaimsTest {
         assertEquals(Pending_Claim_Details_Activity.class.getName(), details.getComponent().getClassName());
         assertEquals("CLM-000001", ((Pending_Claim_Bean) details.getSerializableExtra("data")).getName());
         Pending_Claim_Details_Activity shown = Robolectric.buildActivity(Pending_Claim_Details_Activity.class, details).setup().get();
-        assertEquals("Pending Claim", ((TextView) shown.findViewById(R.id.title)).getText().toString());
+        assertEquals("Pending Claim", text(shown, R.id.title));
+        assertEquals("CLM-000001", text(shown, R.id.claimno));
+        assertEquals("R. Kumar", text(shown, R.id.customername));
+        assertEquals(sent.getString("Tyre_Size__c"), text(shown, R.id.tyresize));
+        assertEquals("SN-1", text(shown, R.id.srno));
+        assertEquals("worn", text(shown, R.id.remarks));
 
         TodaysClaimActivity todays = open(R.id.todayclaim, TodaysClaimActivity.class);
         awaitAnswer();
@@ -241,6 +248,10 @@ public class ClaimsTest {
         dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static List<String> texts(RecyclerView list, int textId) {

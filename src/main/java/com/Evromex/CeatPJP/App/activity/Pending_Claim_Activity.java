@@ -105,12 +105,33 @@ public class Pending_Claim_Activity extends Activity implements VolleyCompleteLi
                     try {
                         JSONObject jsonObjectRes = new JSONObject(response);
                         jsonArrayrecord=jsonObjectRes.getJSONArray("records");
-                        // Each record becomes one row appended to mData. Only its Name is copied
-                        // into the bean, although the query selects more fields.
+                        // Each record becomes one row appended to mData. The bean takes the
+                        // fields that the details screen shows, as the query selects them.
                         for (int i=0;i<jsonArrayrecord.length();i++){
                             JSONObject jsonObject=jsonArrayrecord.getJSONObject(i);
                             Pending_Claim_Bean pending_claim_bean=new Pending_Claim_Bean();
                             pending_claim_bean.setName(jsonObject.getString("Name"));
+                            pending_claim_bean.setClaimno(jsonObject.getString("Name"));
+                            pending_claim_bean.setCustomername(jsonObject.getString("Customer_Name__c"));
+                            pending_claim_bean.setCustomerno(jsonObject.getString("Customer_Mobile__c"));
+                            pending_claim_bean.setPartycode(jsonObject.getString("customer_code__c"));
+                            pending_claim_bean.setComplaintref(jsonObject.getString("Complaint__c"));
+                            pending_claim_bean.setOisno(jsonObject.getString("Out_Door_Inspection_Slip_Number__c"));
+                            pending_claim_bean.setOisdate(jsonObject.getString("Out_Door_Inspection_Slip_Date__c"));
+                            pending_claim_bean.setDefect(jsonObject.getString("Defect_Type__c"));
+                            pending_claim_bean.setFitment(jsonObject.getString("Fitment__c"));
+                            pending_claim_bean.setSpotreplacement(jsonObject.getString("Part_Replacement_on_Spot__c"));
+                            pending_claim_bean.setMaterialtype(jsonObject.getString("Material_Type__c"));
+                            pending_claim_bean.setMaterialdesc(jsonObject.getString("Material_Description__c"));
+                            pending_claim_bean.setTyresize(jsonObject.getString("Tyre_Size__c"));
+                            pending_claim_bean.setSrno(jsonObject.getString("Serial_Number__c"));
+                            pending_claim_bean.setManfdate(jsonObject.getString("ManufacturingDate__c"));
+                            pending_claim_bean.setOriginalnsd(jsonObject.getString("Original_NSD__c"));
+                            pending_claim_bean.setWear(jsonObject.getString("Percentage_Wear__c"));
+                            pending_claim_bean.setInspectiondate(jsonObject.getString("Actual_Inspection_Date__c"));
+                            pending_claim_bean.setDisposition(jsonObject.getString("Disposition__c"));
+                            pending_claim_bean.setDescription(jsonObject.getString("Material_Group_Description__c"));
+                            pending_claim_bean.setRemarks(jsonObject.getString("Remarks__c"));
                             mData.add(pending_claim_bean);
                             adapter.notifyDataSetChanged();
 
