@@ -132,6 +132,25 @@ public class SyncAndLogoutTest {
     }
 
     @Test
+    public void logoutOnlineWithUnsyncedVisitSendsItThenWipesAndOpensLogin() throws Exception {
+        VisitActivity visits = download();
+        TestSupport.setOnline(false);
+        offlineVisit();
+        TestSupport.setOnline(true);
+        shadowOf(visits).clearNextStartedActivities();
+        logout(visits);
+        TestSupport.waitFor(visits::isFinishing);
+        assertEquals(Login_Activity.class.getName(),
+                shadowOf(visits).getNextStartedActivity().getComponent().getClassName());
+        JSONObject sent = null;
+        for (JSONObject v : stub.visits()) if (v.optString("Unplanned_visit__c").equals("true")) sent = v;
+        assertEquals(PATIL, sent.getString("Dealer__c"));
+        assertEquals("09:00", sent.getString("In_Time__c"));
+        assertTrue(db.getAllVisit(PATIL).isEmpty());
+        assertTrue(app.getSharedPreferences("ceat", Context.MODE_PRIVATE).getAll().isEmpty());
+    }
+
+    @Test
     public void logoutOfflineWithUnsyncedDataKeepsItAndWarns() {
         VisitActivity visits = download();
         TestSupport.setOnline(false);
