@@ -76,6 +76,7 @@ public class ClaimsTest {
     @Test
     public void validNewClaimReachesTheStubAndCloses() throws Exception {
         NewClaimActivity screen = fillNewClaim();
+        ((Spinner) screen.findViewById(R.id.spinner_spot_replacement)).setSelection(2);
         screen.findViewById(R.id.btn_save).performClick();
         TestSupport.waitFor(screen::isFinishing);
         assertEquals("Claim added Successfully", ShadowToast.getTextOfLatestToast());
@@ -87,6 +88,9 @@ public class ClaimsTest {
         assertEquals("Tyres", claim.getString("Material_Type__c"));
         assertEquals("SN-1", claim.getString("Serial_Number__c"));
         assertEquals("worn", claim.getString("Remarks__c"));
+        // The chosen "No", and no fitment while the spinner still shows its prompt.
+        assertEquals("no", claim.getString("Part_Replacement_on_Spot__c"));
+        assertFalse(claim.has("Fitment__c"));
     }
 
     @Test

@@ -46,7 +46,7 @@ public class InternetConnector_Receiver extends BroadcastReceiver {
             ConnectivityManager conMgr = (ConnectivityManager)
                     context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
-            // A null or unconnected network leaves the flag unchanged.
+            // A null or unconnected network resets the flag, so the next connect syncs again.
             if (netInfo != null && netInfo.isConnected()) {
                 if (firstConnect) {
                     firstConnect = false;
@@ -57,12 +57,11 @@ public class InternetConnector_Receiver extends BroadcastReceiver {
                         SyncData syncData = new SyncData(context,false);
                         syncData.startSync();
                     }
-                } else {
-                    // The next connected broadcast only resets the flag, so sync runs on alternate
-                    // connected broadcasts.
-                    firstConnect = true;
                 }
+                // Further connected broadcasts of the same connection start no second sync.
 
+            } else {
+                firstConnect = true;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -341,7 +341,9 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
         adapterPastVisit = new CustomerVisitsAdapter(this, mFilterTodaysDatalist);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclertodays.setLayoutManager(mLayoutManager);
-        recyclertodays.addItemDecoration(new SimpleDividerItemDecoration(this));
+        // The list is rebuilt after each stored visit, and one divider is enough.
+        if (recyclertodays.getItemDecorationCount() == 0)
+            recyclertodays.addItemDecoration(new SimpleDividerItemDecoration(this));
         recyclertodays.setItemAnimator(new DefaultItemAnimator());
         recyclertodays.setAdapter(adapterPastVisit);
     }

@@ -374,9 +374,16 @@ public class MenuClass implements
 				}
 
 			} catch (Exception e) {
+				e.printStackTrace();
 				cancel(true);
 			}
 			return null;
+		}
+
+		@Override
+		protected void onCancelled() {
+			// A failed sync closes its dialog as well, and keeps the data that is still unsynced.
+			onPostExecute(null);
 		}
 
 		@Override

@@ -583,10 +583,11 @@ public class NewClaimActivity extends Activity implements
 				object.put("Tyre_Size__c",spinner_size.getSelectedItem());
 				object.put("Disposition__c",edt_disposition.getText().toString());
 				object.put("Serial_Number__c",edt_serial_number.getText().toString());
-				object.put("Part_Replacement_on_Spot__c","yes");
+				object.put("Part_Replacement_on_Spot__c",spinner_spot_replacement.getSelectedItem().toString().toLowerCase());
 				object.put("Remarks__c",edt_remarks.getText().toString());
 				object.put("Spot_Inspect__c",chk_spot_inspect.isChecked());
-				object.put("Fitment__c", spinner_fitment.getSelectedItem().toString());
+				// The prompt at position 0 is no fitment, so the key is left out as put drops a null.
+				object.put("Fitment__c", spinner_fitment.getSelectedItemPosition() == 0 ? null : spinner_fitment.getSelectedItem().toString());
 				object.put("NSD__c", "NSD");
 				object.put("Out_Door_Inspection_Slip_Number__c",edt_OIS_date.getText().toString());
 				// JSONObject.put with a null value removes the key. An empty date therefore leaves

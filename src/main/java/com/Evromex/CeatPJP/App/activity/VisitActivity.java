@@ -155,7 +155,7 @@ public class VisitActivity extends AppCompatActivity implements VolleyCompleteLi
                     for (int i = 0; i < mAllDatalist.size(); i++) {
                         if (!TextUtils.isEmpty(mAllDatalist.get(i).getVisit_Day__c())) {
                             String temp[] = mAllDatalist.get(i).getVisit_Day__c().split("-");
-                            if ((Integer.parseInt(temp[0]) == mYear && Integer.parseInt(temp[1]) == mMonth && Integer.parseInt(temp[2]) == mDay + 1) && mAllDatalist.get(i).getUnplanned_visit__c()
+                            if (isDaysAhead(temp, 1) && mAllDatalist.get(i).getUnplanned_visit__c()
                                     .equalsIgnoreCase("false")) {
                                 mFilterDatalist.add(mAllDatalist.get(i));
                             }
@@ -166,12 +166,11 @@ public class VisitActivity extends AppCompatActivity implements VolleyCompleteLi
                     for (int i = 0; i < mAllDatalist.size(); i++) {
                         if (!TextUtils.isEmpty(mAllDatalist.get(i).getVisit_Day__c())) {
                             String temp[] = mAllDatalist.get(i).getVisit_Day__c().split("-");
-                            // This matches days mDay + 1 through mDay + 7 within the current year
-                            // and month, leaving out today. With mDay 10 it matches days 11 to 17.
-                            if ((Integer.parseInt(temp[0]) == mYear && Integer.parseInt(temp[1]) == mMonth
-                                    && (Integer.parseInt(temp[2]) == mDay + 7 || Integer.parseInt(temp[2]) == mDay + 1 || Integer.parseInt(temp[2]) == mDay + 2
-                                    || Integer.parseInt(temp[2]) == mDay + 3 || Integer.parseInt(temp[2]) == mDay + 4
-                                    || Integer.parseInt(temp[2]) == mDay + 5 || Integer.parseInt(temp[2]) == mDay + 6)) && mAllDatalist.get(i).getUnplanned_visit__c().equalsIgnoreCase("false")) {
+                            // This matches the seven days after today, leaving out today, into the
+                            // next month or year. On 28 March it matches 29 March to 4 April.
+                            if ((isDaysAhead(temp, 7) || isDaysAhead(temp, 1) || isDaysAhead(temp, 2)
+                                    || isDaysAhead(temp, 3) || isDaysAhead(temp, 4)
+                                    || isDaysAhead(temp, 5) || isDaysAhead(temp, 6)) && mAllDatalist.get(i).getUnplanned_visit__c().equalsIgnoreCase("false")) {
                                 mFilterDatalist.add(mAllDatalist.get(i));
                             }
                         }
@@ -187,6 +186,18 @@ public class VisitActivity extends AppCompatActivity implements VolleyCompleteLi
         });
     }
 
+
+    /**
+     * Whether the visit day, split into year, month and day, is the given number of days after
+     * mYear, mMonth and mDay. The calendar carries a day past the month's end into the next month.
+     */
+    private boolean isDaysAhead(String temp[], int days) {
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(mYear, mMonth - 1, mDay + days);
+        return Integer.parseInt(temp[0]) == day.get(Calendar.YEAR) && Integer.parseInt(temp[1]) == day.get(Calendar.MONTH) + 1
+                && Integer.parseInt(temp[2]) == day.get(Calendar.DAY_OF_MONTH);
+    }
 
     private void setList() {
         mVisitAdapter = new VisitsAdapter(this);
@@ -238,8 +249,8 @@ public class VisitActivity extends AppCompatActivity implements VolleyCompleteLi
             try {
                 parse.storeData(response, databaseHandler);
             } catch (Exception e) {
-                // After cancel(true), AsyncTask calls onCancelled instead of onPostExecute, so the
-                // list is not reloaded.
+                // After cancel(true), AsyncTask calls onCancelled instead of onPostExecute.
+                e.printStackTrace();
                 this.cancel(true);
             }
 
@@ -256,6 +267,13 @@ public class VisitActivity extends AppCompatActivity implements VolleyCompleteLi
             mAllDatalist = databaseHandler.getAllVisit();
             setSpinner();
             menuclass.setText();
+        }
+
+        @Override
+        protected void onCancelled() {
+            // A failed download is told, then the dialogs close and what was stored is listed.
+            Utility.showToast("Could not load the data. Please try again.", VisitActivity.this);
+            onPostExecute(null);
         }
     }
 

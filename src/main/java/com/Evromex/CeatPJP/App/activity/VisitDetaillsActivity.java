@@ -99,14 +99,16 @@ public class VisitDetaillsActivity extends AppCompatActivity implements Compound
 
         if (mVisit != null) {
             // Check-in state is a string compared case-insensitively with "true". A checked-in
-            // visit locks both spinners.
+            // visit locks both spinners; otherwise a known rating stays locked as initialise left it.
             if (mVisit.getCheck_In__c().equalsIgnoreCase("true")) {
                 chk_check_in.setChecked(true);
                 mRatingSpinner.setEnabled(false);
                 mInfluencerSpineer.setEnabled(false);
             } else {
                 chk_check_in.setChecked(false);
-                mRatingSpinner.setEnabled(true);
+                if (TextUtils.isEmpty(mCustomer.getRating())) {
+                    mRatingSpinner.setEnabled(true);
+                }
                 mInfluencerSpineer.setEnabled(true);
             }
             txt_customer_name.setText(mDatabaseHandler.getCustomerName(mVisit.getDealer__c()));

@@ -84,16 +84,19 @@ public class VisitsAdapter extends RecyclerView.Adapter<VisitsAdapter.MyViewHold
         // with that casing turns red.
         if (priority != null && priority.contains("High"))
             holder.txt_customer_priority.setTextColor(Color.RED);
+        else
+            holder.txt_customer_priority.setTextColor(holder.txt_customer_town.getTextColors());
         holder.txt_customer_priority.setText(priority);
 
         // The town lookup runs only for a non-empty dealer id. The town is capitalized before
-        // display, or set to "" if the lookup returns empty.
+        // display, or set to "" if the lookup returns empty or there is no dealer id.
         if (!TextUtils.isEmpty(m.getDealer__c())) {
             if (!TextUtils.isEmpty(databaseHandler.getCustomerTown(m.getDealer__c())))
                 holder.txt_customer_town.setText((Utility.strCapitalize(databaseHandler.getCustomerTown(m.getDealer__c()))));
             else
                 holder.txt_customer_town.setText("");
-        }
+        } else
+            holder.txt_customer_town.setText("");
 
 
         // Flags are stored as text and compared ignoring case. A null flag throws here.

@@ -60,7 +60,8 @@ public class Parse {
 	/**
 	 * Reads each known top-level key if present and stores its entries, in this order: actions,
 	 * user details, record types, assignees, action logs, visits, customers. A missing key skips
-	 * that section. An empty array adds nothing, but the size counters are still reset to 0.
+	 * that section. An empty array adds nothing, but the size counters are still reset to 0. A
+	 * malformed response or a failed store throws a RuntimeException, keeping what went before.
 	 */
 	public void storeData(String response, DatabaseHandler databaseHandler) {
 		
@@ -160,7 +161,7 @@ public class Parse {
 			if (obj.has("ActionLogs")) {				
 				JSONArray jsonArrayAction = obj.getJSONArray("ActionLogs");
 				
-				Const.VISIT_SIZE = jsonArrayAction.length();
+				Const.ACTIONLOGS_SIZE = jsonArrayAction.length();
 
 				for (int j = 0; j < jsonArrayAction.length(); j++) {
 					
@@ -242,7 +243,8 @@ public class Parse {
 
 				for (int j = 0; j < jsonArrayVisit.length(); j++) {
 					// A non-object element throws here. The outer catch then ends the whole
-					// method, so later visits and the customer section are not stored.
+					// method with an exception, so later visits and the customer section are not
+					// stored.
 					JSONObject objVisit = jsonArrayVisit.getJSONObject(j);
 					Visit visit = new Visit();
 					if (objVisit.has("Id")) {
@@ -455,6 +457,8 @@ public class Parse {
 			
 			
 		} catch (Exception e) {
+			// The caller is told, so a failed download is not taken for a stored one.
+			throw new RuntimeException(e);
 		}
 
 	}

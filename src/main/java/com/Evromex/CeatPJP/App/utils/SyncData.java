@@ -225,8 +225,8 @@ public class SyncData implements VolleyCompleteListener {
     }
 
     /**
-     * Any exception inside a case is swallowed and ends that loop early. Entries already handled
-     * stay updated; the rest stay pending.
+     * Any exception inside a case ends that loop early and skips the notification. Entries already
+     * handled stay updated; the rest stay pending.
      */
     @Override
     public void onTaskCompleted(JSONObject response, int serviceCode) {
@@ -254,7 +254,8 @@ public class SyncData implements VolleyCompleteListener {
                             }
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        return;
                     }
                     break;
 
@@ -323,7 +324,8 @@ public class SyncData implements VolleyCompleteListener {
                             }
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        return;
                     }
                     break;
 
@@ -348,12 +350,13 @@ public class SyncData implements VolleyCompleteListener {
                             }
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        return;
                     }
                     break;
             }
-            // This runs once per non-null response, whatever its code. Up to three responses can
-            // each raise it.
+            // This runs once per non-null response handled without error, whatever its code. Up to
+            // three responses can each raise it.
             addNotification();
         }
     }
