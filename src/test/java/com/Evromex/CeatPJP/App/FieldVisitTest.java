@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.Evromex.CeatPJP.App.Database.DatabaseHandler;
 import com.Evromex.CeatPJP.App.activity.CustomerActivity;
 import com.Evromex.CeatPJP.App.activity.CustomerDetailActivity;
+import com.Evromex.CeatPJP.App.activity.VisitActivity;
 import com.Evromex.CeatPJP.App.model.Customer;
 import com.Evromex.CeatPJP.App.model.Visit;
 
@@ -144,6 +145,17 @@ public class FieldVisitTest {
         // Sharma's UniqueIdentifier starts with "C": its rating waits for the sync too.
         assertEquals("false", db.getCustomer(SHARMA).getIsSynch());
         assertEquals("false", stub.visit(PLANNED).optString("Check_In__c"));
+    }
+
+    @Test
+    public void aKnownRatingStaysLockedOnAVisitNotCheckedIn() {
+        VisitActivity visits = openVisits();
+        ((Spinner) visits.findViewById(R.id.spinner)).setSelection(1);
+        idle();
+        // Tomorrow's visit to Patil, whose rating is Warm.
+        Spinner rating = openTodaysVisit(visits, "a0V000000000004AAA").findViewById(R.id.spinner);
+        assertEquals("Warm", rating.getSelectedItem());
+        assertFalse(rating.isEnabled());
     }
 
     @Test

@@ -74,21 +74,10 @@ public class SyncAndLogoutTest {
         download();
         TestSupport.setOnline(false);
         CustomerDetailActivity detail = offlineVisit();
-        detail.findViewById(R.id.layout_action_log).performClick();
-        ActionLogActivity log = Robolectric.buildActivity(ActionLogActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
-        ((EditText) log.findViewById(R.id.edt_comment)).setText("Offline stock check");
-        ((TextView) log.findViewById(R.id.txt_date)).setText(LocalDate.now().toString());
-        ((Spinner) log.findViewById(R.id.spinner_action)).setSelection(1);
-        idle();
-        log.findViewById(R.id.layout_save).performClick();
+        offlineActionLog(detail, "Offline stock check");
         assertEquals(1, db.getAllSynchActionLog().size());
 
-        TestSupport.setOnline(true);
-        // The receiver's flag is static and flips on each connected broadcast, syncing on every
-        // other one: of two broadcasts exactly one syncs, whatever earlier tests left it at.
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        reconnect();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         TestSupport.waitFor(() -> !Utility.isDataAvailable(app) && shadowOf(notifications).size() > 0);
 
@@ -113,6 +102,29 @@ public class SyncAndLogoutTest {
         assertEquals("Hot", customer.getRating());
         assertEquals("Hot", stub.customer(PATIL).getString("Rating"));
         assertEquals("Sync Status", shadowOf(shadowOf(notifications).getNotification(0)).getContentTitle());
+
+        // The next connection syncs again what was stored while the network was lost.
+        TestSupport.setOnline(false);
+        offlineActionLog(detail, "Second stock check");
+        reconnect();
+        TestSupport.waitFor(() -> !Utility.isDataAvailable(app));
+        assertEquals("Second stock check", stub.task(db.getAllActionLog(PATIL).get(1).getId()).getString("Description"));
+    }
+
+    @Test
+    public void logoutWhenTheSyncFailsKeepsTheDataAndClosesItsDialog() {
+        VisitActivity visits = download();
+        // An unsynced visit without its planned or unplanned flag: the sync throws on it.
+        Visit broken = new Visit();
+        broken.setId("a0V000000000099AAA");
+        broken.setIsSynch("false");
+        db.addVisit(broken);
+        shadowOf(visits).clearNextStartedActivities();
+        logout(visits);
+        TestSupport.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Data not synch"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(visits.isFinishing());
+        assertEquals(1, db.getAllSynchVisit().size());
     }
 
     @Test
@@ -195,6 +207,27 @@ public class SyncAndLogoutTest {
         dialog.findViewById(R.id.btn_send).performClick();
         idle();
         return detail;
+    }
+
+    /** Adds an action log from the customer's details screen; offline, it is stored for the sync. */
+    private void offlineActionLog(CustomerDetailActivity detail, String comment) {
+        detail.findViewById(R.id.layout_action_log).performClick();
+        ActionLogActivity log = Robolectric.buildActivity(ActionLogActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) log.findViewById(R.id.edt_comment)).setText(comment);
+        ((TextView) log.findViewById(R.id.txt_date)).setText(LocalDate.now().toString());
+        ((Spinner) log.findViewById(R.id.spinner_action)).setSelection(1);
+        idle();
+        log.findViewById(R.id.layout_save).performClick();
+    }
+
+    /** The lost network's broadcast, then the connected one that starts the sync; each is received at once. */
+    private void reconnect() {
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        TestSupport.setOnline(true);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
     }
 
     /** Opens the drawer with `back`, taps logout and answers Yes. */
