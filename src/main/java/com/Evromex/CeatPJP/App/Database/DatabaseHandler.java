@@ -608,7 +608,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Only rows whose Status is exactly 'Open' or 'Pending' are returned. The = comparison is case
      * sensitive, so 'open' or 'OPEN' is left out.
      */
-    public  ArrayList<ActionLog> getAllActionLog1() {
+    public  ArrayList<ActionLog> getOpenAndPendingActionLog() {
         ArrayList<ActionLog> actionLogList = new ArrayList<ActionLog>();
         // Select all open or pending action logs
         String selectQuery = "SELECT * FROM " + TABLE_ACTION_LOG + " WHERE ( " + Status + "='Open' OR " + Status + "='Pending' )";
@@ -653,9 +653,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public  String getCustomerName(String dealer__c) {
         String customerName = "";
-        String countQuery = "SELECT " + Name + " FROM " + TABLE_CUSTOMER + " WHERE " + Id + "=?";
+        String selectQuery = "SELECT " + Name + " FROM " + TABLE_CUSTOMER + " WHERE " + Id + "=?";
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(countQuery, new String[]{String.valueOf(dealer__c)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(dealer__c)});
         if (cursor.moveToFirst()) {
             do {
                 customerName = cursor.getString(0);
@@ -671,18 +671,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * no match, and the last row wins with duplicate Ids.
      */
     public  String getCustomerSap(String dealer__c) {
-        String customerName = "";
-        String countQuery = "SELECT " + UniqueIdentifier__c + " FROM " + TABLE_CUSTOMER + " WHERE " + Id + "=?";
+        String customerSap = "";
+        String selectQuery = "SELECT " + UniqueIdentifier__c + " FROM " + TABLE_CUSTOMER + " WHERE " + Id + "=?";
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(countQuery, new String[]{String.valueOf(dealer__c)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(dealer__c)});
         if (cursor.moveToFirst()) {
             do {
-                customerName = cursor.getString(0);
+                customerSap = cursor.getString(0);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return customerName;
+        return customerSap;
     }
 
     /**
@@ -690,18 +690,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * value when the Id repeats.
      */
     public  String getCustomerTown(String dealer__c) {
-        String customerName = "";
-        String countQuery = "SELECT " + Town__c + " FROM " + TABLE_CUSTOMER + " WHERE " + Id + "=?";
+        String customerTown = "";
+        String selectQuery = "SELECT " + Town__c + " FROM " + TABLE_CUSTOMER + " WHERE " + Id + "=?";
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(countQuery, new String[]{String.valueOf(dealer__c)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(dealer__c)});
         if (cursor.moveToFirst()) {
             do {
-                customerName = cursor.getString(0);
+                customerTown = cursor.getString(0);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return customerName;
+        return customerTown;
     }
 
     /**
@@ -710,9 +710,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public  String getCustomerType(String dealer__c) {
         String customerType = "";
-        String countQuery = "SELECT " + Dealer_Type__c + " FROM " + TABLE_CUSTOMER + " WHERE " + Id + "=?";
+        String selectQuery = "SELECT " + Dealer_Type__c + " FROM " + TABLE_CUSTOMER + " WHERE " + Id + "=?";
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(countQuery, new String[]{String.valueOf(dealer__c)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(dealer__c)});
         if (cursor.moveToFirst()) {
             do {
                 customerType = cursor.getString(0);
@@ -727,19 +727,19 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Returns the Customer_Segment__c column. It returns "" when the Id is not found, and the last
      * match when the Id repeats.
      */
-    public  String getCustomerPrority(String dealer__c) {
-        String customerPrority = "";
-        String countQuery = "SELECT " + Customer_Segment__c + " FROM " + TABLE_CUSTOMER + " WHERE " + Id + "=?";
+    public  String getCustomerPriority(String dealer__c) {
+        String customerPriority = "";
+        String selectQuery = "SELECT " + Customer_Segment__c + " FROM " + TABLE_CUSTOMER + " WHERE " + Id + "=?";
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(countQuery, new String[]{String.valueOf(dealer__c)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(dealer__c)});
         if (cursor.moveToFirst()) {
             do {
-                customerPrority = cursor.getString(0);
+                customerPriority = cursor.getString(0);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return customerPrority;
+        return customerPriority;
     }
 
     /**
@@ -747,18 +747,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * is no such visit, and the last match when the Id repeats.
      */
     public  String getVisitDealer(String ID) {
-        String customerName = "";
-        String countQuery = "SELECT " + Dealer__c + " FROM " + TABLE_VISIT + " WHERE " + Id + "=?";
+        String dealerId = "";
+        String selectQuery = "SELECT " + Dealer__c + " FROM " + TABLE_VISIT + " WHERE " + Id + "=?";
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(countQuery, new String[]{String.valueOf(ID)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(ID)});
         if (cursor.moveToFirst()) {
             do {
-                customerName = cursor.getString(0);
+                dealerId = cursor.getString(0);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return customerName;
+        return dealerId;
     }
 
     /**
@@ -819,13 +819,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Filters on WhatId, not on the log's own Id. It returns every log attached to that record, or
      * an empty list.
      */
-    public  ArrayList<ActionLog> getAllActionLog(String ID) {
+    public  ArrayList<ActionLog> getAllActionLog(String whatId) {
         ArrayList<ActionLog> actionLogList = new ArrayList<ActionLog>();
         // Select action logs of the given record
         String selectQuery = "SELECT * FROM " + TABLE_ACTION_LOG + " WHERE " + WhatId + "=?";
 
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(ID)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(whatId)});
 
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
@@ -859,13 +859,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Filters on Dealer__c, not on the visit Id. It returns all visits of that dealer, or an empty
      * list.
      */
-    public  ArrayList<Visit> getAllVisit(String ID) {
+    public  ArrayList<Visit> getAllVisit(String dealerId) {
         ArrayList<Visit> visitList = new ArrayList<Visit>();
         // Select visits of the given dealer
         String selectQuery = "SELECT * FROM " + TABLE_VISIT + " WHERE " + Dealer__c + "=?";
 
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(ID)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(dealerId)});
 
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
@@ -1128,22 +1128,22 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Returns the Id column (index 0) of the record type whose Name matches. It returns "" when no
      * row matches, including when the Replacement row was never stored.
      */
-    public  String getRecordTypeId(String NAME) {
+    public  String getRecordTypeId(String recordTypeName) {
         String recordId = "";
         // empty names and "replacements" fall back to the Replacement record type
-        if (!TextUtils.isEmpty(NAME)) {
+        if (!TextUtils.isEmpty(recordTypeName)) {
             // equalsIgnoreCase maps "replacements", "Replacements" and "REPLACEMENTS" alike. Any
             // other name is then compared case sensitively by the = in the query.
-            if (NAME.equalsIgnoreCase("replacements")) {
-                NAME = "Replacement";
+            if (recordTypeName.equalsIgnoreCase("replacements")) {
+                recordTypeName = "Replacement";
             }
         } else {
-            NAME = "Replacement";
+            recordTypeName = "Replacement";
         }
         String selectQuery = "SELECT * FROM " + TABLE_RECORD_TYPE + " WHERE " + Name + "=?";
 
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{NAME});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{recordTypeName});
 
         // the last matching row's Id is returned
         if (cursor.moveToFirst()) {
@@ -1330,11 +1330,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Finds the visit by actionId and replaces all columns, including Id, with the object's
-     * values. When visit.getId() differs from actionId, later lookups must use the new Id. It
-     * returns 0 when no row has actionId.
+     * Finds the visit by visitId and replaces all columns, including Id, with the object's
+     * values. When visit.getId() differs from visitId, later lookups must use the new Id. It
+     * returns 0 when no row has visitId.
      */
-    public  int updateVisit(Visit visit, String actionId) {
+    public  int updateVisit(Visit visit, String visitId) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
@@ -1364,6 +1364,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(ActualTime, visit.getActualTime());
         // updating row
         return db.update(TABLE_VISIT, values, Id + " = ?",
-                new String[]{String.valueOf(actionId)});
+                new String[]{String.valueOf(visitId)});
     }
 }

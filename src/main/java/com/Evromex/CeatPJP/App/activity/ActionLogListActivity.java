@@ -69,7 +69,7 @@ public class ActionLogListActivity extends AppCompatActivity implements Compound
         mCustomerAdapter = new ActionLogListAdapter(ActionLogListActivity.this);
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_all_action_logs);
         databaseHandler = new DatabaseHandler(this);
-        mDatalist = databaseHandler.getAllActionLog1();
+        mDatalist = databaseHandler.getOpenAndPendingActionLog();
 
         switchLog = (SwitchCompat)findViewById(R.id.switchLog);
         // This listener fires only on later changes, so until the first toggle the list's

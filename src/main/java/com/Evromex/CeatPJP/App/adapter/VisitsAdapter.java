@@ -79,7 +79,7 @@ public class VisitsAdapter extends RecyclerView.Adapter<VisitsAdapter.MyViewHold
 
         holder.txt_customer_type.setText(databaseHandler.getCustomerType(m.getDealer__c()));
 
-        String priority = databaseHandler.getCustomerPrority(m.getDealer__c());
+        String priority = databaseHandler.getCustomerPriority(m.getDealer__c());
         // The null check must come before contains. The match is case-sensitive, so only "High"
         // with that casing turns red.
         if (priority != null && priority.contains("High"))
