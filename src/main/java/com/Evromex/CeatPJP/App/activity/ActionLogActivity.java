@@ -25,6 +25,7 @@ import com.Evromex.CeatPJP.App.model.ActionToBeTaken;
 import com.Evromex.CeatPJP.App.model.AssignTo;
 import com.Evromex.CeatPJP.App.model.Customer;
 import com.Evromex.CeatPJP.App.model.Visit;
+import com.Evromex.CeatPJP.App.utils.Const;
 import com.Evromex.CeatPJP.App.utils.PJPVolleyClass;
 import com.Evromex.CeatPJP.App.utils.PreferenceHelper;
 import com.Evromex.CeatPJP.App.utils.Utility;
@@ -486,12 +487,12 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
                         jo.put("Conclusion__c",edt_conclusion.getText().toString().trim());
                     }
                     // The server expects the task wrapped as {"lstTasks":[{...}]}. The reply comes
-                    // back to onTaskCompleted with service code 7.
+                    // back to onTaskCompleted with service code SENDACTIONLOG.
                     JSONArray ja = new JSONArray();
                     ja.put(jo);
                     JSONObject j = new JSONObject();
                     j.put("lstTasks", ja);
-                    new PJPVolleyClass(this, map, 7, this, false, j);
+                    new PJPVolleyClass(this, map, Const.ServiceCode.SENDACTIONLOG, this, false, j);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

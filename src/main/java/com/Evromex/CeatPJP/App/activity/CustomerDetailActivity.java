@@ -34,6 +34,7 @@ import com.Evromex.CeatPJP.App.adapter.CustomerVisitsAdapter;
 import com.Evromex.CeatPJP.App.model.ActionLog;
 import com.Evromex.CeatPJP.App.model.Customer;
 import com.Evromex.CeatPJP.App.model.Visit;
+import com.Evromex.CeatPJP.App.utils.Const;
 import com.Evromex.CeatPJP.App.utils.GPSTracker;
 import com.Evromex.CeatPJP.App.utils.PJPVolleyClass;
 import com.Evromex.CeatPJP.App.utils.PreferenceHelper;
@@ -624,8 +625,8 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
                     jo.put("Out_Time__c", txt_check_out.getText().toString());
                     jo.put("Time__c", currentDateTimeString);
 
-                    // The rating goes out as a separate request (service code 9) from the visit
-                    // (code 8). onTaskCompleted handles each response on its own.
+                    // The rating goes out as a separate request (service code SENDCUSTOMER) from the
+                    // visit (SENDVISIT). onTaskCompleted handles each response on its own.
                     String type = mCustomer.getUniqueIdentifier__c();
                     if (!TextUtils.isEmpty(type)) {
                         if (type.startsWith("c") || type.startsWith("C")) {
@@ -641,7 +642,7 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
 
                             JSONObject jsonObject1 = new JSONObject();
                             jsonObject1.put("Ratings", jsonArray);
-                            new PJPVolleyClass(this, map1, 9, this, false, jsonObject1);
+                            new PJPVolleyClass(this, map1, Const.ServiceCode.SENDCUSTOMER, this, false, jsonObject1);
                         }
                     }
 
@@ -649,7 +650,7 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
                     ja.put(jo);
                     JSONObject j = new JSONObject();
                     j.put("visitPlans", ja);
-                    new PJPVolleyClass(this, map, 8, this, false, j);
+                    new PJPVolleyClass(this, map, Const.ServiceCode.SENDVISIT, this, false, j);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -712,7 +713,7 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
         Log.i("Visit Response", response + "");
         Utility.removeSimpleProgressDialog();
         switch (serviceCode) {
-            case 8:
+            case Const.ServiceCode.SENDVISIT:
                 try {
                     // A null response is treated as no connection, and the visit is kept offline
                     // instead.
@@ -751,7 +752,7 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
 
                 }
                 break;
-            case 9:
+            case Const.ServiceCode.SENDCUSTOMER:
                 // The local rating is marked synced only when the reply contains "Ratings".
                 // Otherwise the stored customer is left unchanged.
                 if (response != null) {

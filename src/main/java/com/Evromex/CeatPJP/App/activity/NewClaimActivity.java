@@ -609,10 +609,10 @@ public class NewClaimActivity extends Activity implements
 				e.printStackTrace();
 			}
 
-			// Service code 5 must match the case handled in onTaskCompleted(JSONObject, int).
+			// Service code NEWCLAIM must match the case handled in onTaskCompleted(JSONObject, int).
 			// Otherwise the progress dialog shown above is never removed.
 			PJPVolleyClass pjpVolley = new PJPVolleyClass(this, map,
-					5, this, false, object);
+					Const.ServiceCode.NEWCLAIM, this, false, object);
 
 		}
 
@@ -627,7 +627,7 @@ public class NewClaimActivity extends Activity implements
 	@Override
 	public void onTaskCompleted(JSONObject responseArray, int serviceCode) {
 		switch (serviceCode) {
-		case 5:
+		case Const.ServiceCode.NEWCLAIM:
 			// Dismisses the dialog opened in sendNewClaim before the response is inspected, so it
 			// closes even when parsing fails.
 			Utility.removeSimpleProgressDialog();

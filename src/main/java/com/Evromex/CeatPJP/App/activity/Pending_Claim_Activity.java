@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.Evromex.CeatPJP.App.R;
 import com.Evromex.CeatPJP.App.adapter.Pending_Claim_Adapter;
 import com.Evromex.CeatPJP.App.model.Pending_Claim_Bean;
+import com.Evromex.CeatPJP.App.utils.Const;
 import com.Evromex.CeatPJP.App.utils.PJPVolleyClass;
 import com.Evromex.CeatPJP.App.utils.Parse;
 import com.Evromex.CeatPJP.App.utils.Utility;
@@ -26,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the current user's claims whose status is Pending. The activity is its own Volley
- * listener, and the request result arrives under service code 2.
+ * listener, and the request result arrives under service code PENDING.
  */
 public class Pending_Claim_Activity extends Activity implements VolleyCompleteListener {
     private ArrayList<Pending_Claim_Bean> mData = new ArrayList<>();
@@ -74,7 +75,7 @@ public class Pending_Claim_Activity extends Activity implements VolleyCompleteLi
         if (!Utility.isNetworkAvailable(Pending_Claim_Activity.this)) {
             Utility.showToast(getResources().getString(R.string.dialog_no_inter_message), Pending_Claim_Activity.this);
         } else {
-            // This dialog is closed only in the code-2 branch of onTaskCompleted.
+            // This dialog is closed only in the PENDING branch of onTaskCompleted.
             Utility.showSimpleProgressDialog(this, null, "Please Wait...", false);
             SharedPreferences prefs = getSharedPreferences("ceat", MODE_PRIVATE);
             String instance_url = prefs.getString("instance_url", "");
@@ -88,8 +89,8 @@ public class Pending_Claim_Activity extends Activity implements VolleyCompleteLi
             HashMap<String, String> map = new HashMap<>();
             map.put("url", urlfinal);
 
-            // The service code 2 passed here must match the case handled in onTaskCompleted.
-            new PJPVolleyClass(this, map, 2, this, true, null);
+            // The service code PENDING passed here must match the case handled in onTaskCompleted.
+            new PJPVolleyClass(this, map, Const.ServiceCode.PENDING, this, true, null);
         }
     }
 
@@ -97,7 +98,7 @@ public class Pending_Claim_Activity extends Activity implements VolleyCompleteLi
     @Override
     public void onTaskCompleted(String response, int serviceCode) {
         switch (serviceCode) {
-            case 2:
+            case Const.ServiceCode.PENDING:
                 JSONArray jsonArrayrecord;
                 Utility.removeSimpleProgressDialog();
                 Log.i("URL LOGIN RESPONSE", response);

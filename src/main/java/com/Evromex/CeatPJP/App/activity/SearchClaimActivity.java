@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.Evromex.CeatPJP.App.R;
 import com.Evromex.CeatPJP.App.adapter.SearchClaimAdapter;
 import com.Evromex.CeatPJP.App.model.Todays_Claim_Bean;
+import com.Evromex.CeatPJP.App.utils.Const;
 import com.Evromex.CeatPJP.App.utils.PJPVolleyClass;
 import com.Evromex.CeatPJP.App.utils.Parse;
 import com.Evromex.CeatPJP.App.utils.Utility;
@@ -35,7 +36,7 @@ import org.json.JSONObject;
 
 /**
  * Searches the current user's claims by created-date range and lists the matches. Results arrive
- * under service code 4.
+ * under service code SEARCH.
  */
 public class SearchClaimActivity extends Activity implements View.OnClickListener, VolleyCompleteListener {
     private RecyclerView recycler_view;
@@ -153,8 +154,8 @@ public class SearchClaimActivity extends Activity implements View.OnClickListene
             HashMap<String, String> map = new HashMap<>();
             map.put("url", urlfinal);
 
-            // The service code 4 passed here must match the case handled in onTaskCompleted.
-            new PJPVolleyClass(this, map, 4, this, true, null);
+            // The service code SEARCH passed here must match the case handled in onTaskCompleted.
+            new PJPVolleyClass(this, map, Const.ServiceCode.SEARCH, this, true, null);
         }
     }
 
@@ -203,7 +204,7 @@ public class SearchClaimActivity extends Activity implements View.OnClickListene
     @Override
     public void onTaskCompleted(String response, int serviceCode) {
         switch (serviceCode) {
-            case 4:
+            case Const.ServiceCode.SEARCH:
                 JSONArray jsonArrayrecord;
                 // The dialog is closed before parsing, so it goes away even if the response fails
                 // the success check or parsing throws.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.Evromex.CeatPJP.App.R;
 import com.Evromex.CeatPJP.App.adapter.TodaysClaimAdapter;
 import com.Evromex.CeatPJP.App.model.Todays_Claim_Bean;
+import com.Evromex.CeatPJP.App.utils.Const;
 import com.Evromex.CeatPJP.App.utils.PJPVolleyClass;
 import com.Evromex.CeatPJP.App.utils.Parse;
 import com.Evromex.CeatPJP.App.utils.Utility;
@@ -83,9 +84,9 @@ public class TodaysClaimActivity extends Activity implements View.OnClickListene
 
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("url", urlfinal);
-            // Service code 3 ties this request to the case 3 branch in onTaskCompleted. The
+            // Service code TODAY ties this request to the TODAY branch in onTaskCompleted. The
             // instance is not kept, and the response comes back through this activity as listener.
-            PJPVolleyClass pjpVolleyClass = new PJPVolleyClass(TodaysClaimActivity.this, map, 3, this, true, null);
+            PJPVolleyClass pjpVolleyClass = new PJPVolleyClass(TodaysClaimActivity.this, map, Const.ServiceCode.TODAY, this, true, null);
         }
         else {
             Utility.showToast(getResources().getString(R.string.dialog_no_inter_message), TodaysClaimActivity.this);
@@ -102,7 +103,7 @@ public class TodaysClaimActivity extends Activity implements View.OnClickListene
     @Override
     public void onTaskCompleted(String response, int serviceCode) {
         switch (serviceCode) {
-            case 3:
+            case Const.ServiceCode.TODAY:
                 // Closes the dialog shown in getPendingClaims before parsing, so it closes even
                 // when the response is not a success.
                 Utility.removeSimpleProgressDialog();  //will remove progress dialog

@@ -19,6 +19,7 @@ import com.Evromex.CeatPJP.App.Database.DatabaseHandler;
 import com.Evromex.CeatPJP.App.R;
 import com.Evromex.CeatPJP.App.adapter.VisitsAdapter;
 import com.Evromex.CeatPJP.App.model.Visit;
+import com.Evromex.CeatPJP.App.utils.Const;
 import com.Evromex.CeatPJP.App.utils.PJPVolleyClass;
 import com.Evromex.CeatPJP.App.utils.Parse;
 import com.Evromex.CeatPJP.App.utils.SimpleDividerItemDecoration;
@@ -112,8 +113,8 @@ public class VisitActivity extends AppCompatActivity implements VolleyCompleteLi
             Utility.showSimpleProgressDialog(this, null, "Please Wait...", false);
             HashMap<String, String> map = new HashMap<>();
             map.put("url", prefs.getString("instance_url", "") + "/services/apexrest/pjpsdata/" + id);
-            // Service code 6 is the code onTaskCompleted hands to LongOperation_load.
-            new PJPVolleyClass(this, map, 6, this, true, null);
+            // Service code getDATA is the code onTaskCompleted hands to LongOperation_load.
+            new PJPVolleyClass(this, map, Const.ServiceCode.getDATA, this, true, null);
         }
     }
 
@@ -210,9 +211,9 @@ public class VisitActivity extends AppCompatActivity implements VolleyCompleteLi
 
     @Override
     public void onTaskCompleted(String response, int serviceCode) {
-        // Only service code 6 is handled; any other code is ignored.
+        // Only service code getDATA is handled; any other code is ignored.
         switch (serviceCode) {
-            case 6:
+            case Const.ServiceCode.getDATA:
                 new LongOperation_load(response).execute();
                 break;
         }

@@ -34,6 +34,7 @@ import com.Evromex.CeatPJP.App.adapter.ActionLogAdapter;
 import com.Evromex.CeatPJP.App.model.ActionLog;
 import com.Evromex.CeatPJP.App.model.Customer;
 import com.Evromex.CeatPJP.App.model.Visit;
+import com.Evromex.CeatPJP.App.utils.Const;
 import com.Evromex.CeatPJP.App.utils.GPSTracker;
 import com.Evromex.CeatPJP.App.utils.PJPVolleyClass;
 import com.Evromex.CeatPJP.App.utils.SimpleDividerItemDecoration;
@@ -53,8 +54,8 @@ import org.json.JSONObject;
 
 /**
  * Shows one visit passed in the "visit" extra. Check-in happens through a dialog with two time
- * pickers. The result is posted to the server (service code 8, plus code 9 for the rating) or kept
- * in the local database when there is no network.
+ * pickers. The result is posted to the server (service code SENDVISIT, plus SENDCUSTOMER for the
+ * rating) or kept in the local database when there is no network.
  */
 public class VisitDetaillsActivity extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener,
         View.OnClickListener, VolleyCompleteListener {
@@ -594,8 +595,8 @@ public class VisitDetaillsActivity extends AppCompatActivity implements Compound
                     jo.put("In_Time__c", txt_check_in.getText().toString());
                     jo.put("Out_Time__c", txt_check_out.getText().toString());
 
-                    // The rating goes in a separate request (code 9), only for customers whose
-                    // identifier starts with c/C. It is issued before the visit request (code 8),
+                    // The rating goes in a separate request (SENDCUSTOMER), only for customers whose
+                    // identifier starts with c/C. It is issued before the visit request (SENDVISIT),
                     // and each response is handled separately.
                     if (!TextUtils.isEmpty(type) && (type.startsWith("c") || type.startsWith("C"))) {
                         HashMap<String, String> map1 = new HashMap<String, String>();
@@ -610,7 +611,7 @@ public class VisitDetaillsActivity extends AppCompatActivity implements Compound
 
                         JSONObject jsonObject1 = new JSONObject();
                         jsonObject1.put("Ratings", jsonArray);
-                        new PJPVolleyClass(this, map1, 9, this, false, jsonObject1);
+                        new PJPVolleyClass(this, map1, Const.ServiceCode.SENDCUSTOMER, this, false, jsonObject1);
 
                     }
 
@@ -622,7 +623,7 @@ public class VisitDetaillsActivity extends AppCompatActivity implements Compound
                     JSONObject j = new JSONObject();
                     j.put("visitPlans", ja);
 
-                    new PJPVolleyClass(this, map, 8, this, false, j);
+                    new PJPVolleyClass(this, map, Const.ServiceCode.SENDVISIT, this, false, j);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -690,7 +691,7 @@ public class VisitDetaillsActivity extends AppCompatActivity implements Compound
         // The progress dialog is removed for every service code, including the rating request.
         Utility.removeSimpleProgressDialog();
         switch (serviceCode) {
-            case 8:
+            case Const.ServiceCode.SENDVISIT:
                 try {
                     // A null response is treated as lost connectivity, and the visit falls back to
                     // local storage.
@@ -729,7 +730,7 @@ public class VisitDetaillsActivity extends AppCompatActivity implements Compound
                 }
 
                 break;
-            case 9:
+            case Const.ServiceCode.SENDCUSTOMER:
                 // Each returned entry rewrites the same local rating. An empty array leaves the
                 // customer unchanged.
                 if (responseData != null && responseData.has("Ratings")) {

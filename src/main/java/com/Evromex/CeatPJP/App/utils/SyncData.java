@@ -49,8 +49,8 @@ public class SyncData implements VolleyCompleteListener {
     }
 
     /**
-     * Each non-empty list becomes one request with its own service code: 9 for customers, 7 for
-     * action logs and 8 for visits. The responses come back to onTaskCompleted with that code. The
+     * Each non-empty list becomes one request with its own service code: SENDCUSTOMER for
+     * customers, SENDACTIONLOG for action logs and SENDVISIT for visits. The responses come back to onTaskCompleted with that code. The
      * lists are kept in fields because the callbacks match response entries to them by position.
      * Calling this again before the responses arrive replaces the lists, and later answers then
      * update the wrong records.
@@ -91,7 +91,7 @@ public class SyncData implements VolleyCompleteListener {
                 }
                 JSONObject jsonObject1=new JSONObject();
                 jsonObject1.put("Ratings",ja);
-                new PJPVolleyClass(mContext, params, 9, this, false, jsonObject1);
+                new PJPVolleyClass(mContext, params, Const.ServiceCode.SENDCUSTOMER, this, false, jsonObject1);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -147,7 +147,7 @@ public class SyncData implements VolleyCompleteListener {
 
                 JSONObject job=new JSONObject();
                 job.put("lstTasks",ja);
-               new PJPVolleyClass(mContext, params, 7, this, false, job);
+               new PJPVolleyClass(mContext, params, Const.ServiceCode.SENDACTIONLOG, this, false, job);
                 Log.i("JSON",""+job);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -209,7 +209,7 @@ public class SyncData implements VolleyCompleteListener {
                 }
                 JSONObject obj=new JSONObject();
                 obj.put("visitPlans",ja);
-                new PJPVolleyClass(mContext, params, 8, this, false, obj);
+                new PJPVolleyClass(mContext, params, Const.ServiceCode.SENDVISIT, this, false, obj);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -235,7 +235,7 @@ public class SyncData implements VolleyCompleteListener {
 
             switch (serviceCode) {
 
-                case 9:
+                case Const.ServiceCode.SENDCUSTOMER:
                     try {
                         if (response.has("Ratings")) {
                             JSONArray jsonArray = response.getJSONArray("Ratings");
@@ -259,7 +259,7 @@ public class SyncData implements VolleyCompleteListener {
                     }
                     break;
 
-                case 7:
+                case Const.ServiceCode.SENDACTIONLOG:
                     try {
                         if (response.has("Tasks")) {
                             JSONArray jsonArray = response.getJSONArray("Tasks");
@@ -329,7 +329,7 @@ public class SyncData implements VolleyCompleteListener {
                     }
                     break;
 
-                case 8:
+                case Const.ServiceCode.SENDVISIT:
                     try {
                         if (response.has("Visits")) {
                             JSONArray jsonArray = response.getJSONArray("Visits");
