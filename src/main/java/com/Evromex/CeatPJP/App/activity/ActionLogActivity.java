@@ -457,7 +457,7 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
                         0);
                 // The endpoint is built from the stored instance_url. An empty value leaves only
                 // the relative path.
-                map.put("url", preferences.getString("instance_url", "") + "/services/apexrest/pjpsdata/");
+                map.put(Const.URL, preferences.getString("instance_url", "") + Const.ServiceType.SENDACTIONLOG);
                 try {
                     JSONObject jo = new JSONObject();
                     if (chk_signed.isChecked()) {

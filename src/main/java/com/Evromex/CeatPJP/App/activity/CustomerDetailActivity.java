@@ -605,7 +605,7 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
                 Utility.showSimpleProgressDialog(this, null, "Please Wait...", false);
 
                 HashMap<String, String> map = new HashMap<>();
-                map.put("url", prefs.getString("instance_url", "") + "/services/apexrest/visitsdata/");
+                map.put(Const.URL, prefs.getString("instance_url", "") + Const.ServiceType.SENDVISIT);
 
                 try {
                     JSONObject jo = new JSONObject();
@@ -631,7 +631,7 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
                     if (!TextUtils.isEmpty(type)) {
                         if (type.startsWith("c") || type.startsWith("C")) {
                             HashMap<String, String> map1 = new HashMap<>();
-                            map1.put("url", prefs.getString("instance_url", "") + "/services/apexrest/custdata/");
+                            map1.put(Const.URL, prefs.getString("instance_url", "") + Const.ServiceType.SENDCUSTOMER);
 
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("Id", mCustomer.getId());

@@ -82,8 +82,8 @@ public class MenuClass implements
 			@Override
 			public void onClick(View v) {
 				mNav.toggleLeftDrawer();
-				// Drawer items are only made clickable after the menu button first toggles the
-				// drawer; until then disableClick keeps them inert.
+				// The drawer items that disableClick covers are only made clickable after the menu
+				// button first toggles the drawer; until then they stay inert.
 				enableClick();
 			}
 		});
@@ -189,8 +189,8 @@ public class MenuClass implements
 			break;
 		case R.id.nav_home:
 			mNav.closeLeftSide();
-			Intent hme = new Intent(mActivity, HomeNew_Activity.class);
-			mActivity.startActivity(hme);
+			Intent home = new Intent(mActivity, HomeNew_Activity.class);
+			mActivity.startActivity(home);
 			// Each navigation finishes the current screen, so the back stack does not grow as the
 			// user moves between drawer items.
 			mActivity.finish();
@@ -352,8 +352,8 @@ public class MenuClass implements
 	public class LongOperationSynch extends AsyncTask<String, Void, Void> {
 		Context mContext;
 
-		public LongOperationSynch(Context cntex) {
-			mContext = cntex;
+		public LongOperationSynch(Context context) {
+			mContext = context;
 		}
 
 		@Override

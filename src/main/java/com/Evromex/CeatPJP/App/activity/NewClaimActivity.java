@@ -32,7 +32,6 @@ import android.widget.Toast;
 import com.Evromex.CeatPJP.App.R;
 import com.Evromex.CeatPJP.App.utils.Const;
 import com.Evromex.CeatPJP.App.utils.PJPVolleyClass;
-import com.Evromex.CeatPJP.App.utils.Parse;
 import com.Evromex.CeatPJP.App.utils.Utility;
 import com.Evromex.CeatPJP.App.utils.VolleyCompleteListener;
 import com.soundcloud.android.crop.Crop;
@@ -82,7 +81,6 @@ public class NewClaimActivity extends Activity implements
 	 * destination, and the cropped image is read back from it.
 	 */
 	private Uri outputUri = null, FinalUri = null;
-	Parse parse;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +91,6 @@ public class NewClaimActivity extends Activity implements
 	}
 
 	private void initialize() {
-		parse = new Parse(this);
 		ImageView back = (ImageView) findViewById(R.id.back);
 		back.setVisibility(View.VISIBLE);
 		back.setOnClickListener(this);
@@ -143,17 +140,17 @@ public class NewClaimActivity extends Activity implements
 
 
 	private void setFitment() {
-		// The first entry of every spinner list is a prompt label. validateClaimData treats
-		// position 0 as nothing chosen, so new options must be added after it.
+		// The first entry of every spinner list is a prompt label. Position 0 counts as nothing
+		// chosen, so new options must be added after it.
 		mListFitment.add("Fitment");
 		mListFitment.add("OEM");
 		mListFitment.add("Replacement");
 		mListFitment.add("Export");
 		Log.i("Fitment  Size", "" + mListFitment.size());
-		ArrayAdapter<String> dataReasonAdapter = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				R.layout.spinner_item, mListFitment);
-		dataReasonAdapter.setDropDownViewResource(R.layout.spinner_item);
-		spinner_fitment.setAdapter(dataReasonAdapter);
+		adapter.setDropDownViewResource(R.layout.spinner_item);
+		spinner_fitment.setAdapter(adapter);
 		spinner_fitment
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					@Override
@@ -173,10 +170,10 @@ public class NewClaimActivity extends Activity implements
 		mListSpotReplacement.add("Yes");
 		mListSpotReplacement.add("No");
 		Log.i("SpotReplacemen  Size", "" + mListSpotReplacement.size());
-		ArrayAdapter<String> dataReasonAdapter = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				R.layout.spinner_item, mListSpotReplacement);
-		dataReasonAdapter.setDropDownViewResource(R.layout.spinner_item);
-		spinner_spot_replacement.setAdapter(dataReasonAdapter);
+		adapter.setDropDownViewResource(R.layout.spinner_item);
+		spinner_spot_replacement.setAdapter(adapter);
 		spinner_spot_replacement
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					@Override
@@ -195,10 +192,10 @@ public class NewClaimActivity extends Activity implements
 		mListDescription.add("Description");
 		mListDescription.add("R 20 NXG R1 16PR TT");
 		Log.i("Description  Size", "" + mListDescription.size());
-		ArrayAdapter<String> dataReasonAdapter = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				R.layout.spinner_item, mListDescription);
-		dataReasonAdapter.setDropDownViewResource(R.layout.spinner_item);
-		spinner_description.setAdapter(dataReasonAdapter);
+		adapter.setDropDownViewResource(R.layout.spinner_item);
+		spinner_description.setAdapter(adapter);
 		spinner_description
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					@Override
@@ -218,10 +215,10 @@ public class NewClaimActivity extends Activity implements
 		mListSize.add("10.00-20");
 		mListSize.add("10.00R20");
 		Log.i("Size  Size", "" + mListSize.size());
-		ArrayAdapter<String> dataReasonAdapter = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				R.layout.spinner_item, mListSize);
-		dataReasonAdapter.setDropDownViewResource(R.layout.spinner_item);
-		spinner_size.setAdapter(dataReasonAdapter);
+		adapter.setDropDownViewResource(R.layout.spinner_item);
+		spinner_size.setAdapter(adapter);
 		spinner_size
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					@Override
@@ -240,10 +237,10 @@ public class NewClaimActivity extends Activity implements
 		mListCategory.add("Category");
 		mListCategory.add("Truck");
 		Log.i("Category  Size", "" + mListCategory.size());
-		ArrayAdapter<String> dataReasonAdapter = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				R.layout.spinner_item, mListCategory);
-		dataReasonAdapter.setDropDownViewResource(R.layout.spinner_item);
-		spinner_category.setAdapter(dataReasonAdapter);
+		adapter.setDropDownViewResource(R.layout.spinner_item);
+		spinner_category.setAdapter(adapter);
 		spinner_category
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					@Override
@@ -264,10 +261,10 @@ public class NewClaimActivity extends Activity implements
 		mListProduct.add("Tubes");
 		mListProduct.add("Flap");
 		Log.i("Product  Size", "" + mListProduct.size());
-		ArrayAdapter<String> dataReasonAdapter = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				R.layout.spinner_item, mListProduct);
-		dataReasonAdapter.setDropDownViewResource(R.layout.spinner_item);
-		spinner_product.setAdapter(dataReasonAdapter);
+		adapter.setDropDownViewResource(R.layout.spinner_item);
+		spinner_product.setAdapter(adapter);
 		spinner_product
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					@Override
@@ -562,7 +559,7 @@ public class NewClaimActivity extends Activity implements
 					"");
 			String urlfinal = instance_url
 					+ "/services/data/v36.0/sobjects/Claim__c/";
-			map.put("url", urlfinal);
+			map.put(Const.URL, urlfinal);
 			JSONObject object = new JSONObject();
 
 			try {
@@ -611,8 +608,7 @@ public class NewClaimActivity extends Activity implements
 
 			// Service code NEWCLAIM must match the case handled in onTaskCompleted(JSONObject, int).
 			// Otherwise the progress dialog shown above is never removed.
-			PJPVolleyClass pjpVolley = new PJPVolleyClass(this, map,
-					Const.ServiceCode.NEWCLAIM, this, false, object);
+			new PJPVolleyClass(this, map, Const.ServiceCode.NEWCLAIM, this, false, object);
 
 		}
 
@@ -625,18 +621,18 @@ public class NewClaimActivity extends Activity implements
 	}
 
 	@Override
-	public void onTaskCompleted(JSONObject responseArray, int serviceCode) {
+	public void onTaskCompleted(JSONObject response, int serviceCode) {
 		switch (serviceCode) {
 		case Const.ServiceCode.NEWCLAIM:
 			// Dismisses the dialog opened in sendNewClaim before the response is inspected, so it
 			// closes even when parsing fails.
 			Utility.removeSimpleProgressDialog();
-			Log.i("URL LOGIN RESPONSE", responseArray.toString());
+			Log.i("URL LOGIN RESPONSE", response.toString());
 			try {
 			
 					// A missing or non-boolean "success" key throws and is caught below. In that
 					// case no toast is shown and the screen stays open.
-					if (responseArray.getBoolean("success")) {
+					if (response.getBoolean("success")) {
 
 						Toast.makeText(getApplicationContext(),
 								"Claim added Successfully", Toast.LENGTH_LONG)

@@ -152,7 +152,7 @@ public class SearchClaimActivity extends Activity implements View.OnClickListene
                     + "/services/data/v36.0/query/?q=SELECT+id,name,Customer_Name__c,Claim_Created_Date__c,Make_Model__c,Vehicle_Kms__c,customer_code__c,Sap_Return1__c,Complaint__c,Remarks__c,Customer_Email__c,Percentage_Wear__c,Dealer_Name__c,Original_NSD__c,Replacement_Amount__c,Outer_Inspect__c,Dealer__r.phone,SAP_Code__c,Customer_Mobile__c,Rim_Size__c,Tyre_Pattern__c,Claim_Type__c,Ply_Rating__c,Tyre_Type__c,ManufacturingDate__c,Docket_Number__c,Tyre_Size__c,Serial_Number__c,Spot_Inspect__c,Material_Type__c,Material_Description__c,Material_Group_Description__c,Fitment__c,Part_Replacement_on_Spot__c,Disposition__c,Offer_Price__c,Defect_Type__c,Actual_Inspection_Date__c,NSD__c,NBP__c,Out_Door_Inspection_Slip_Date__c,Out_Door_Inspection_Slip_Number__c,Mat_Grp_Desc__c+from+claim__c+where+OwnerID='"+id+"'+and+(Claim_Created_Date__c>="+frmdate+"+and+Claim_Created_Date__c<="+todate+")";
 
             HashMap<String, String> map = new HashMap<>();
-            map.put("url", urlfinal);
+            map.put(Const.URL, urlfinal);
 
             // The service code SEARCH passed here must match the case handled in onTaskCompleted.
             new PJPVolleyClass(this, map, Const.ServiceCode.SEARCH, this, true, null);

@@ -83,7 +83,7 @@ public class TodaysClaimActivity extends Activity implements View.OnClickListene
             urlfinal = instance_url+"/services/data/v36.0/query/?q="+query+"+from+claim__c+where+OwnerID='"+id+"'+and+CreatedDate=today";
 
             HashMap<String, String> map = new HashMap<String, String>();
-            map.put("url", urlfinal);
+            map.put(Const.URL, urlfinal);
             // Service code TODAY ties this request to the TODAY branch in onTaskCompleted. The
             // instance is not kept, and the response comes back through this activity as listener.
             PJPVolleyClass pjpVolleyClass = new PJPVolleyClass(TodaysClaimActivity.this, map, Const.ServiceCode.TODAY, this, true, null);

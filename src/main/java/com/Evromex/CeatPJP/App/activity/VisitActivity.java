@@ -112,9 +112,9 @@ public class VisitActivity extends AppCompatActivity implements VolleyCompleteLi
             // This dialog is removed in LongOperation_load.onPostExecute.
             Utility.showSimpleProgressDialog(this, null, "Please Wait...", false);
             HashMap<String, String> map = new HashMap<>();
-            map.put("url", prefs.getString("instance_url", "") + "/services/apexrest/pjpsdata/" + id);
-            // Service code getDATA is the code onTaskCompleted hands to LongOperation_load.
-            new PJPVolleyClass(this, map, Const.ServiceCode.getDATA, this, true, null);
+            map.put(Const.URL, prefs.getString("instance_url", "") + Const.ServiceType.GETDATA + id);
+            // Service code GETDATA is the code onTaskCompleted hands to LongOperation_load.
+            new PJPVolleyClass(this, map, Const.ServiceCode.GETDATA, this, true, null);
         }
     }
 
@@ -144,8 +144,8 @@ public class VisitActivity extends AppCompatActivity implements VolleyCompleteLi
                 if (position == 0) {
                     for (int i = 0; i < mAllDatalist.size(); i++) {
                         if (!TextUtils.isEmpty(mAllDatalist.get(i).getVisit_Day__c())) {
-                            String temp[] = mAllDatalist.get(i).getVisit_Day__c().split("-");
-                            if ((Integer.parseInt(temp[0]) == mYear && Integer.parseInt(temp[1]) == mMonth && Integer.parseInt(temp[2]) == mDay) && mAllDatalist.get(i).getUnplanned_visit__c()
+                            String dateParts[] = mAllDatalist.get(i).getVisit_Day__c().split("-");
+                            if ((Integer.parseInt(dateParts[0]) == mYear && Integer.parseInt(dateParts[1]) == mMonth && Integer.parseInt(dateParts[2]) == mDay) && mAllDatalist.get(i).getUnplanned_visit__c()
                                     .equalsIgnoreCase("false")) {
                                 mFilterDatalist.add(mAllDatalist.get(i));
                             }
@@ -155,8 +155,8 @@ public class VisitActivity extends AppCompatActivity implements VolleyCompleteLi
                 } else if (position == 1) {
                     for (int i = 0; i < mAllDatalist.size(); i++) {
                         if (!TextUtils.isEmpty(mAllDatalist.get(i).getVisit_Day__c())) {
-                            String temp[] = mAllDatalist.get(i).getVisit_Day__c().split("-");
-                            if (isDaysAhead(temp, 1) && mAllDatalist.get(i).getUnplanned_visit__c()
+                            String dateParts[] = mAllDatalist.get(i).getVisit_Day__c().split("-");
+                            if (isDaysAhead(dateParts, 1) && mAllDatalist.get(i).getUnplanned_visit__c()
                                     .equalsIgnoreCase("false")) {
                                 mFilterDatalist.add(mAllDatalist.get(i));
                             }
@@ -166,12 +166,12 @@ public class VisitActivity extends AppCompatActivity implements VolleyCompleteLi
                 } else if (position == 2) {
                     for (int i = 0; i < mAllDatalist.size(); i++) {
                         if (!TextUtils.isEmpty(mAllDatalist.get(i).getVisit_Day__c())) {
-                            String temp[] = mAllDatalist.get(i).getVisit_Day__c().split("-");
+                            String dateParts[] = mAllDatalist.get(i).getVisit_Day__c().split("-");
                             // This matches the seven days after today, leaving out today, into the
                             // next month or year. On 28 March it matches 29 March to 4 April.
-                            if ((isDaysAhead(temp, 7) || isDaysAhead(temp, 1) || isDaysAhead(temp, 2)
-                                    || isDaysAhead(temp, 3) || isDaysAhead(temp, 4)
-                                    || isDaysAhead(temp, 5) || isDaysAhead(temp, 6)) && mAllDatalist.get(i).getUnplanned_visit__c().equalsIgnoreCase("false")) {
+                            if ((isDaysAhead(dateParts, 7) || isDaysAhead(dateParts, 1) || isDaysAhead(dateParts, 2)
+                                    || isDaysAhead(dateParts, 3) || isDaysAhead(dateParts, 4)
+                                    || isDaysAhead(dateParts, 5) || isDaysAhead(dateParts, 6)) && mAllDatalist.get(i).getUnplanned_visit__c().equalsIgnoreCase("false")) {
                                 mFilterDatalist.add(mAllDatalist.get(i));
                             }
                         }
@@ -192,12 +192,12 @@ public class VisitActivity extends AppCompatActivity implements VolleyCompleteLi
      * Whether the visit day, split into year, month and day, is the given number of days after
      * mYear, mMonth and mDay. The calendar carries a day past the month's end into the next month.
      */
-    private boolean isDaysAhead(String temp[], int days) {
+    private boolean isDaysAhead(String dateParts[], int days) {
         Calendar day = Calendar.getInstance();
         day.clear();
         day.set(mYear, mMonth - 1, mDay + days);
-        return Integer.parseInt(temp[0]) == day.get(Calendar.YEAR) && Integer.parseInt(temp[1]) == day.get(Calendar.MONTH) + 1
-                && Integer.parseInt(temp[2]) == day.get(Calendar.DAY_OF_MONTH);
+        return Integer.parseInt(dateParts[0]) == day.get(Calendar.YEAR) && Integer.parseInt(dateParts[1]) == day.get(Calendar.MONTH) + 1
+                && Integer.parseInt(dateParts[2]) == day.get(Calendar.DAY_OF_MONTH);
     }
 
     private void setList() {
@@ -211,9 +211,9 @@ public class VisitActivity extends AppCompatActivity implements VolleyCompleteLi
 
     @Override
     public void onTaskCompleted(String response, int serviceCode) {
-        // Only service code getDATA is handled; any other code is ignored.
+        // Only service code GETDATA is handled; any other code is ignored.
         switch (serviceCode) {
-            case Const.ServiceCode.getDATA:
+            case Const.ServiceCode.GETDATA:
                 new LongOperation_load(response).execute();
                 break;
         }

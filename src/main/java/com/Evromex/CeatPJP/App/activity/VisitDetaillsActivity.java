@@ -576,7 +576,7 @@ public class VisitDetaillsActivity extends AppCompatActivity implements Compound
                 HashMap<String, String> map = new HashMap<String, String>();
                 // The endpoint is built from the stored instance_url. An empty preference leaves
                 // only the path.
-                map.put("url", prefs.getString("instance_url", "") + "/services/apexrest/visitsdata/");
+                map.put(Const.URL, prefs.getString("instance_url", "") + Const.ServiceType.SENDVISIT);
                 try {
 
                     JSONObject jo = new JSONObject();
@@ -600,7 +600,7 @@ public class VisitDetaillsActivity extends AppCompatActivity implements Compound
                     // and each response is handled separately.
                     if (!TextUtils.isEmpty(type) && (type.startsWith("c") || type.startsWith("C"))) {
                         HashMap<String, String> map1 = new HashMap<String, String>();
-                        map1.put("url", prefs.getString("instance_url", "") + "/services/apexrest/custdata/");
+                        map1.put(Const.URL, prefs.getString("instance_url", "") + Const.ServiceType.SENDCUSTOMER);
 
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("Id", mCustomer.getId());

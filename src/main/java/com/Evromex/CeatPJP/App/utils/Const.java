@@ -10,7 +10,7 @@ public class Const {
 	/**
 	 * Mutable static flag shared by the whole process. Its value is lost when the process ends.
 	 */
-	public static Boolean isSycning = false;
+	public static Boolean isSyncing = false;
 
 	public static String PREF_NAME = "PJP_SHAREDPREF";
 	/**
@@ -46,7 +46,7 @@ public class Const {
 		public static final int TODAY = 3;
 		public static final int SEARCH = 4;
 		public static final int NEWCLAIM = 5;
-		public static final int getDATA = 6;
+		public static final int GETDATA = 6;
 		public static final int SENDACTIONLOG = 7;
 		public static final int SENDVISIT = 8;
 		public static final int SENDCUSTOMER = 9;

@@ -76,7 +76,7 @@ public class Parse {
 					new Date()));
 
 			
-			// This array holds plain strings. getString(j) throws if an element is missing.
+			// This array holds plain strings.
 			if (obj.has("ActionToBeTaken")) {				
 				JSONArray jsonArrayAction = obj.getJSONArray("ActionToBeTaken");
 				for (int j = 0; j < jsonArrayAction.length(); j++) {
@@ -95,16 +95,16 @@ public class Parse {
 				
 				// User role and dealer name go to shared preferences, not the database. A later
 				// entry overwrites an earlier one.
-				PreferenceHelper prefrence = new PreferenceHelper(activity);
+				PreferenceHelper preferenceHelper = new PreferenceHelper(activity);
 				for (int j = 0; j < jsonArrayRole.length(); j++) {
 					
 					JSONObject jsonObject = jsonArrayRole.getJSONObject(j);
 					if (jsonObject.has("UserRole")) {
-						prefrence.putUserRole(jsonObject.getString("UserRole"));
+						preferenceHelper.putUserRole(jsonObject.getString("UserRole"));
 					}
 					
 					if (jsonObject.has("uName")) {
-						prefrence.putDealerName(jsonObject.getString("uName"));
+						preferenceHelper.putDealerName(jsonObject.getString("uName"));
 					}
 					
 				}
@@ -114,20 +114,20 @@ public class Parse {
 			// Record types reuse AssignTo but read the keys typeId and recordTypeName, not Id and
 			// Name.
 			if (obj.has("ActionLogsRecordTypes")) {
-				JSONArray jsonArrayAssign = obj.getJSONArray("ActionLogsRecordTypes");
-				for (int j = 0; j < jsonArrayAssign.length(); j++) {
-					JSONObject objAssign = jsonArrayAssign
+				JSONArray jsonArrayRecordType = obj.getJSONArray("ActionLogsRecordTypes");
+				for (int j = 0; j < jsonArrayRecordType.length(); j++) {
+					JSONObject objRecordType = jsonArrayRecordType
 							.getJSONObject(j);
-					AssignTo assign = new AssignTo();
-					if (objAssign.has("typeId")) {
-						assign.setId(objAssign.getString("typeId"));
+					AssignTo recordType = new AssignTo();
+					if (objRecordType.has("typeId")) {
+						recordType.setId(objRecordType.getString("typeId"));
 					}
 
-					if (objAssign.has("recordTypeName")) {
-						assign.setName(objAssign.getString("recordTypeName"));
+					if (objRecordType.has("recordTypeName")) {
+						recordType.setName(objRecordType.getString("recordTypeName"));
 					}
 
-					mDatabaseHandler.addRecordType(assign);
+					mDatabaseHandler.addRecordType(recordType);
 				
 				}
 			}
@@ -237,8 +237,8 @@ public class Parse {
 				JSONArray jsonArrayVisit = obj.getJSONArray("Visits");
 				
 				
-				// Holds the count of visits from this response, replacing any value set earlier in
-				// this call.
+				// Holds the count of visits from this response, replacing the count left by an
+				// earlier response.
 				Const.VISIT_SIZE = jsonArrayVisit.length();
 
 				for (int j = 0; j < jsonArrayVisit.length(); j++) {

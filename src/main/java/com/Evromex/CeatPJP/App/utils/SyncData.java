@@ -50,8 +50,9 @@ public class SyncData implements VolleyCompleteListener {
 
     /**
      * Each non-empty list becomes one request with its own service code: SENDCUSTOMER for
-     * customers, SENDACTIONLOG for action logs and SENDVISIT for visits. The responses come back to onTaskCompleted with that code. The
-     * lists are kept in fields because the callbacks match response entries to them by position.
+     * customers, SENDACTIONLOG for action logs and SENDVISIT for visits. The responses come back
+     * to onTaskCompleted with that code. The lists are kept in fields because the callbacks match
+     * response entries to them by position.
      * Calling this again before the responses arrive replaces the lists, and later answers then
      * update the wrong records.
      */
@@ -77,7 +78,7 @@ public class SyncData implements VolleyCompleteListener {
         // An empty list sends no request, so that kind never reaches onTaskCompleted.
         if (mCustomerlist.size() > 0) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("url", pref.getString("instance_url", "") + "/services/apexrest/custdata/");
+            params.put(Const.URL, pref.getString("instance_url", "") + Const.ServiceType.SENDCUSTOMER);
             try {
                 JSONArray ja = new JSONArray();
                 for (int i=0;i<mCustomerlist.size();i++) {
@@ -89,16 +90,16 @@ public class SyncData implements VolleyCompleteListener {
                     jsonObject.put("Rating", customer.getRating());
                     ja.put(jsonObject);
                 }
-                JSONObject jsonObject1=new JSONObject();
-                jsonObject1.put("Ratings",ja);
-                new PJPVolleyClass(mContext, params, Const.ServiceCode.SENDCUSTOMER, this, false, jsonObject1);
+                JSONObject body=new JSONObject();
+                body.put("Ratings",ja);
+                new PJPVolleyClass(mContext, params, Const.ServiceCode.SENDCUSTOMER, this, false, body);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
         if (mActionLoglist.size() > 0) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("url", pref.getString("instance_url", "") + "/services/apexrest/pjpsdata/");
+            params.put(Const.URL, pref.getString("instance_url", "") + Const.ServiceType.SENDACTIONLOG);
             try {
 
                 JSONArray ja=new JSONArray();
@@ -145,10 +146,10 @@ public class SyncData implements VolleyCompleteListener {
                     ja.put(jo);
                 }
 
-                JSONObject job=new JSONObject();
-                job.put("lstTasks",ja);
-               new PJPVolleyClass(mContext, params, Const.ServiceCode.SENDACTIONLOG, this, false, job);
-                Log.i("JSON",""+job);
+                JSONObject body=new JSONObject();
+                body.put("lstTasks",ja);
+               new PJPVolleyClass(mContext, params, Const.ServiceCode.SENDACTIONLOG, this, false, body);
+                Log.i("JSON",""+body);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -156,7 +157,7 @@ public class SyncData implements VolleyCompleteListener {
         }
         if (mVisitlist.size() > 0) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("url", pref.getString("instance_url", "") + "/services/apexrest/visitsdata/");
+            params.put(Const.URL, pref.getString("instance_url", "") + Const.ServiceType.SENDVISIT);
             try {
                 JSONArray ja=new JSONArray();
                 for (int i = 0; i < mVisitlist.size(); i++) {
@@ -207,9 +208,9 @@ public class SyncData implements VolleyCompleteListener {
 
                    ja.put(jo);
                 }
-                JSONObject obj=new JSONObject();
-                obj.put("visitPlans",ja);
-                new PJPVolleyClass(mContext, params, Const.ServiceCode.SENDVISIT, this, false, obj);
+                JSONObject body=new JSONObject();
+                body.put("visitPlans",ja);
+                new PJPVolleyClass(mContext, params, Const.ServiceCode.SENDVISIT, this, false, body);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
