@@ -150,7 +150,7 @@ public class SalesforceStub {
         StringBuilder sb = new StringBuilder();
         for (char ch : uri.toCharArray()) {
             if (ch > 32 && ch < 127 && "\"<>\\^`{|}".indexOf(ch) < 0) sb.append(ch);
-            else sb.append(String.format("%%%02X", (int) ch & 0xFF));
+            else sb.append(String.format("%%%02X", ch & 0xFF));
         }
         return sb.toString();
     }

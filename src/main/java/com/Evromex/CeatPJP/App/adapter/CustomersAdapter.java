@@ -75,11 +75,6 @@ public class CustomersAdapter extends RecyclerView.Adapter<CustomersAdapter.MyVi
         }else {
             holder.txt_customer_city.setText(Utility.strCapitalize(customer.getTown__c()));
         }
-        if(TextUtils.isEmpty(customer.getTown__c())){
-            holder.txt_customer_city.setText(customer.getTown__c());
-        }else {
-            holder.txt_customer_city.setText(Utility.strCapitalize(customer.getTown__c()));
-        }
         holder.txt_customer_code.setText(customer.getUniqueIdentifier__c());
     }
 

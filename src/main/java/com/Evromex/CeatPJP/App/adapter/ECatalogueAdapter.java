@@ -57,7 +57,6 @@ public class ECatalogueAdapter extends RecyclerView.Adapter<ECatalogueAdapter.My
 
 
     public ECatalogueAdapter(Context mContext, ArrayList<ECatalogue_Details_Bean> dataList) {
-        mContext.getResources();
         this.mContext = mContext;
 
         this.mDataList = dataList;

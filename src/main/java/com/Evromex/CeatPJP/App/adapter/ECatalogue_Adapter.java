@@ -101,7 +101,6 @@ public class ECatalogue_Adapter extends RecyclerView.Adapter<ECatalogue_Adapter.
 
     public ECatalogue_Adapter(Context mContext, String type) {
         this.mContext = mContext;
-        mContext.getResources();
 
         this.type = type;
 

@@ -61,7 +61,6 @@ public class SearchClaimAdapter extends RecyclerView.Adapter<SearchClaimAdapter.
 
 
     public SearchClaimAdapter(Context mContext, ArrayList<Todays_Claim_Bean> dataList) {
-        mContext.getResources();
         this.mContext = mContext;
 
         // The list is kept by reference. Caller changes show only after the adapter is notified of

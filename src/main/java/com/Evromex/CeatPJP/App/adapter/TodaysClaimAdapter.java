@@ -54,7 +54,6 @@ public class TodaysClaimAdapter extends RecyclerView.Adapter<TodaysClaimAdapter.
 
     public TodaysClaimAdapter(Context mContext,ArrayList<Todays_Claim_Bean> data) {
         this.mContext = mContext;
-        mContext.getResources();
         // The caller's list is held by reference. Adding or removing entries needs a notify call
         // before the rows change.
         this.mDataList=data;

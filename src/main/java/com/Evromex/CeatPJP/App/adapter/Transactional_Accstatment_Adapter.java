@@ -34,8 +34,6 @@ public class Transactional_Accstatment_Adapter extends RecyclerView.Adapter<Tran
         public MyViewHolder(View view) {
             super(view);
 
-            // The five fields are looked up once per holder, so later binding can set them without
-            // searching the row.
             drcr=(TextView)view.findViewById(R.id.drcr);
             amntrs=(TextView)view.findViewById(R.id.amntrs);
             accdoctype=(TextView)view.findViewById(R.id.accdoctype);
@@ -63,7 +61,6 @@ public class Transactional_Accstatment_Adapter extends RecyclerView.Adapter<Tran
 
 
     public Transactional_Accstatment_Adapter(Context mContext, ArrayList<Tranactional_AccStmnt_Bean> dataList) {
-        mContext.getResources();
         this.mContext = mContext;
 
         this.mDataList = dataList;

@@ -58,7 +58,6 @@ public class Transactional_CreditDebit_Adapter extends RecyclerView.Adapter<Tran
 
 
     public Transactional_CreditDebit_Adapter(Context mContext, ArrayList<Tranactional_AccStmnt_Bean> dataList) {
-        mContext.getResources();
         this.mContext = mContext;
 
         this.mDataList = dataList;

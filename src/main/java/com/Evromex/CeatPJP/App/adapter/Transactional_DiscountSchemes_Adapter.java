@@ -56,7 +56,6 @@ public class Transactional_DiscountSchemes_Adapter extends RecyclerView.Adapter<
 
 
     public Transactional_DiscountSchemes_Adapter(Context mContext, ArrayList<Tranactional_AccStmnt_Bean> dataList) {
-        mContext.getResources();
         this.mContext = mContext;
 
         this.mDataList = dataList;

@@ -59,7 +59,6 @@ public class Transactional_InvoiceDue_Adapter extends RecyclerView.Adapter<Trans
 
 
     public Transactional_InvoiceDue_Adapter(Context mContext, ArrayList<Tranactional_AccStmnt_Bean> dataList) {
-        mContext.getResources();
         this.mContext = mContext;
 
         this.mDataList = dataList;

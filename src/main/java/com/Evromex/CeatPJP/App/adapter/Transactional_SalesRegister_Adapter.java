@@ -59,7 +59,6 @@ public class Transactional_SalesRegister_Adapter extends RecyclerView.Adapter<Tr
 
 
     public Transactional_SalesRegister_Adapter(Context mContext, ArrayList<Tranactional_AccStmnt_Bean> dataList) {
-        mContext.getResources();
         this.mContext = mContext;
 
         this.mDataList = dataList;

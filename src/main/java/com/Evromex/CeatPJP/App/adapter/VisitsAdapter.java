@@ -46,19 +46,19 @@ public class VisitsAdapter extends RecyclerView.Adapter<VisitsAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        Visit m = mActivity.mFilterDatalist.get(position);
+        Visit visit = mActivity.mFilterDatalist.get(position);
 
-        holder.txt_customer_sap_code.setText(m.getSAP_Code__c());
-        holder.txt_visit_name.setText(databaseHandler.getCustomerName(m.getDealer__c()));
+        holder.txt_customer_sap_code.setText(visit.getSAP_Code__c());
+        holder.txt_visit_name.setText(databaseHandler.getCustomerName(visit.getDealer__c()));
 
-        holder.txt_visit_date.setText(m.getVisit_Day__c());
-        holder.txt_visit_type.setText(m.getType_of_Day__c());
+        holder.txt_visit_date.setText(visit.getVisit_Day__c());
+        holder.txt_visit_type.setText(visit.getType_of_Day__c());
 
         // Type_of_Day__c must be non-null, or toLowerCase throws. The match is by substring, so
         // any type containing one of these words, or the letters "oe", hides the customer fields.
-        String mVisitType = m.getType_of_Day__c().toLowerCase();
+        String visitType = visit.getType_of_Day__c().toLowerCase();
 
-        if (mVisitType.contains("influencer")|| mVisitType.contains("training") || mVisitType.contains("oe")){
+        if (visitType.contains("influencer")|| visitType.contains("training") || visitType.contains("oe")){
             holder.layout_cust_town.setVisibility(View.GONE);
             holder.layout_sap_code.setVisibility(View.GONE);
             holder.layout_name.setVisibility(View.GONE);
@@ -77,9 +77,9 @@ public class VisitsAdapter extends RecyclerView.Adapter<VisitsAdapter.MyViewHold
             holder.layout_date.setVisibility(View.GONE);
         }
 
-        holder.txt_customer_type.setText(databaseHandler.getCustomerType(m.getDealer__c()));
+        holder.txt_customer_type.setText(databaseHandler.getCustomerType(visit.getDealer__c()));
 
-        String priority = databaseHandler.getCustomerPriority(m.getDealer__c());
+        String priority = databaseHandler.getCustomerPriority(visit.getDealer__c());
         // The null check must come before contains. The match is case-sensitive, so only "High"
         // with that casing turns red.
         if (priority != null && priority.contains("High"))
@@ -90,9 +90,9 @@ public class VisitsAdapter extends RecyclerView.Adapter<VisitsAdapter.MyViewHold
 
         // The town lookup runs only for a non-empty dealer id. The town is capitalized before
         // display, or set to "" if the lookup returns empty or there is no dealer id.
-        if (!TextUtils.isEmpty(m.getDealer__c())) {
-            if (!TextUtils.isEmpty(databaseHandler.getCustomerTown(m.getDealer__c())))
-                holder.txt_customer_town.setText((Utility.strCapitalize(databaseHandler.getCustomerTown(m.getDealer__c()))));
+        if (!TextUtils.isEmpty(visit.getDealer__c())) {
+            if (!TextUtils.isEmpty(databaseHandler.getCustomerTown(visit.getDealer__c())))
+                holder.txt_customer_town.setText(Utility.strCapitalize(databaseHandler.getCustomerTown(visit.getDealer__c())));
             else
                 holder.txt_customer_town.setText("");
         } else
@@ -100,7 +100,7 @@ public class VisitsAdapter extends RecyclerView.Adapter<VisitsAdapter.MyViewHold
 
 
         // Flags are stored as text and compared ignoring case. A null flag throws here.
-        if (m.getCheck_In__c().equalsIgnoreCase("true")){
+        if (visit.getCheck_In__c().equalsIgnoreCase("true")){
             holder.mCheckIn.setChecked(true);
         } else{
             holder.mCheckIn.setChecked(false);
@@ -109,10 +109,10 @@ public class VisitsAdapter extends RecyclerView.Adapter<VisitsAdapter.MyViewHold
         // There are three states: "true" shows the checked icon, "false" shows the not-checked
         // icon, and any other value hides the icon. INVISIBLE keeps the icon's space, so row
         // layout does not shift.
-        if (m.getIsSynch().equalsIgnoreCase("true")) {
+        if (visit.getIsSynch().equalsIgnoreCase("true")) {
             holder.imageview.setVisibility(View.VISIBLE);
             holder.imageview.setBackground(mActivity.getResources().getDrawable(R.drawable.ic_checked));
-        } else if (m.getIsSynch().equalsIgnoreCase("false")) {
+        } else if (visit.getIsSynch().equalsIgnoreCase("false")) {
             holder.imageview.setVisibility(View.VISIBLE);
             holder.imageview.setBackground(mActivity.getResources().getDrawable(R.drawable.ic_not_check));
         } else {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Plain holder for one visit row. Field names follow the Salesforce API names of the server record
- * (custom fields end in __c, compound-field parts in __s), so the JSON keys map to fields by name.
+ * (custom fields end in __c, compound-field parts in __s).
  * Every value is kept as a String, whatever its server type.
  */
 public class Visit implements Serializable{
