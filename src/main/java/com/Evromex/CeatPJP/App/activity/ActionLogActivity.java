@@ -73,9 +73,9 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void initialise() {
-        ImageView title = (ImageView)findViewById(R.id.back);
-        title.setImageDrawable(this.getResources().getDrawable(R.drawable.back));
-        title.setOnClickListener(this);
+        ImageView back = (ImageView)findViewById(R.id.back);
+        back.setImageDrawable(this.getResources().getDrawable(R.drawable.back));
+        back.setOnClickListener(this);
         databaseHandler = new DatabaseHandler(this);
         mPreferenceHelper = new PreferenceHelper(this);
         mCustomer= (Customer)getIntent().getSerializableExtra("customer");

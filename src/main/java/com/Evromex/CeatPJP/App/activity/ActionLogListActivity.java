@@ -26,7 +26,7 @@ public class ActionLogListActivity extends AppCompatActivity implements Compound
 
 
     public ArrayList<ActionLog> mDatalist;
-    private ActionLogListAdapter mCustomerAdapter;
+    private ActionLogListAdapter mActionLogAdapter;
 
     private RecyclerView mRecyclerView;
     private DatabaseHandler databaseHandler;
@@ -53,20 +53,20 @@ public class ActionLogListActivity extends AppCompatActivity implements Compound
 
     private void setList() {
 
-        MenuClass menl = new MenuClass();
-        menl.simpleSlidingDrawer(this, "transac",4);
+        MenuClass menuClass = new MenuClass();
+        menuClass.simpleSlidingDrawer(this, "transac",4);
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
 
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(this));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.setAdapter(mCustomerAdapter);
+        mRecyclerView.setAdapter(mActionLogAdapter);
 
     }
 
     private void initialise() {
-        mCustomerAdapter = new ActionLogListAdapter(ActionLogListActivity.this);
+        mActionLogAdapter = new ActionLogListAdapter(ActionLogListActivity.this);
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_all_action_logs);
         databaseHandler = new DatabaseHandler(this);
         mDatalist = databaseHandler.getOpenAndPendingActionLog();

@@ -52,8 +52,8 @@ public class CustomerActivity extends AppCompatActivity {
 
     private void setList() {
 
-        MenuClass menl = new MenuClass();
-        menl.simpleSlidingDrawer(this, "transac",4);
+        MenuClass menuClass = new MenuClass();
+        menuClass.simpleSlidingDrawer(this, "transac",4);
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
 

@@ -90,9 +90,9 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
     }
 
     private void initialise() {
-        ImageView title = (ImageView) findViewById(R.id.back);
-        title.setImageDrawable(getResources().getDrawable(R.drawable.back));
-        title.setOnClickListener(this);
+        ImageView back = (ImageView) findViewById(R.id.back);
+        back.setImageDrawable(getResources().getDrawable(R.drawable.back));
+        back.setOnClickListener(this);
 
         layout_action_log = (LinearLayout) findViewById(R.id.layout_action_log);
         layout_action_log.setOnClickListener(this);

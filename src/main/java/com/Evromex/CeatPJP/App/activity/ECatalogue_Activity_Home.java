@@ -29,8 +29,8 @@ public class ECatalogue_Activity_Home extends Activity implements View.OnClickLi
 
 	private void initialize() {
 
-		MenuClass menl = new MenuClass();
-		menl.simpleSlidingDrawer(this, "ecatalog",3);
+		MenuClass menuClass = new MenuClass();
+		menuClass.simpleSlidingDrawer(this, "ecatalog",3);
 
 
 		passengertext = (TextView) findViewById(R.id.passengertext);

@@ -44,9 +44,9 @@ public class ECatalogue_Details_Activity extends Activity implements View.OnClic
 
 	private void initialize() {
 
-		ImageView title = (ImageView) findViewById(R.id.back);
-		title.setImageDrawable(getResources().getDrawable(R.drawable.back));
-		title.setOnClickListener(new View.OnClickListener() {
+		ImageView back = (ImageView) findViewById(R.id.back);
+		back.setImageDrawable(getResources().getDrawable(R.drawable.back));
+		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

@@ -41,9 +41,9 @@ public class ECatalogue_FilterDetails extends Activity implements View.OnClickLi
 		// This is null when the activity is started without "type". It is passed on unchanged.
 		String filter = getIntent().getStringExtra("type");
 
-		ImageView title = (ImageView) findViewById(R.id.back);
-		title.setImageDrawable(getResources().getDrawable(R.drawable.back));
-		title.setOnClickListener(this);
+		ImageView back = (ImageView) findViewById(R.id.back);
+		back.setImageDrawable(getResources().getDrawable(R.drawable.back));
+		back.setOnClickListener(this);
 
 		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 		adapter = new ECatalogue_Adapter(this, filter);
@@ -61,7 +61,7 @@ public class ECatalogue_FilterDetails extends Activity implements View.OnClickLi
 				// A Spinner also calls onItemSelected for its initial position. Skipping position
 				// 0 keeps the grid built from "type" at start.
 				if(i!=0) {
-					setSeleted();
+					setSelected();
 				}
 
 			}
@@ -77,7 +77,7 @@ public class ECatalogue_FilterDetails extends Activity implements View.OnClickLi
 			public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 				model=i;
 				if(i!=0) {
-					setSeleted();
+					setSelected();
 				}
 
 			}
@@ -90,7 +90,7 @@ public class ECatalogue_FilterDetails extends Activity implements View.OnClickLi
 	}
 
 
-	private  void setSeleted(){
+	private  void setSelected(){
 		// Only brand and model both at position 2 give "selected". Any other non-zero pick gives
 		// "suv". Both start at 0, so changing one spinner alone gives "suv".
 		if(brand==2&&model==2){

@@ -29,10 +29,10 @@ public class EClaim_SubmitClaims extends Activity implements View.OnClickListene
 	}
 
 	private void initialize() {
-		ImageView title = (ImageView) findViewById(R.id.back);
+		ImageView back = (ImageView) findViewById(R.id.back);
 		// The back icon's drawable is set in code, whatever the layout gives it.
-		title.setImageDrawable(getResources().getDrawable(R.drawable.back));
-		title.setOnClickListener(this);
+		back.setImageDrawable(getResources().getDrawable(R.drawable.back));
+		back.setOnClickListener(this);
 		claimtext=(TextView)findViewById(R.id.claimtext);
 		custtext=(TextView)findViewById(R.id.custtext);
 		backto=(TextView)findViewById(R.id.backto);

@@ -38,9 +38,9 @@ public class EClaims_Filter_Activity extends Activity implements View.OnClickLis
 	}
 
 	private void initialize() {
-		ImageView title = (ImageView) findViewById(R.id.back);
-		title.setImageDrawable(getResources().getDrawable(R.drawable.back));
-		title.setOnClickListener(this);
+		ImageView back = (ImageView) findViewById(R.id.back);
+		back.setImageDrawable(getResources().getDrawable(R.drawable.back));
+		back.setOnClickListener(this);
 		ImageView img_close=(ImageView) findViewById(R.id.img_close);
 		img_close.setOnClickListener(this);
 		layout_number=(LinearLayout)findViewById(R.id.layout_number);

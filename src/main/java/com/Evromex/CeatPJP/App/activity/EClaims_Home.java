@@ -35,8 +35,6 @@ public class EClaims_Home extends Activity implements View.OnClickListener {
 
     private void initialize() {
         MenuClass mc = new MenuClass();
-        // This screen passes "transac" and 4, while HomeNew_Activity passes "home" and 1. Keep
-        // these values in step with MenuClass.
         mc.simpleSlidingDrawer(EClaims_Home.this, "transac", 4);
         viewclaimlay = (RelativeLayout) findViewById(R.id.viewclaimlay);
         viewclaimlay.setOnClickListener(this);

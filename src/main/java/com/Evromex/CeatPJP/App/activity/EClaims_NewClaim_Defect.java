@@ -33,9 +33,9 @@ public class EClaims_NewClaim_Defect extends Activity implements View.OnClickLis
     }
 
     private void initialize() {
-        ImageView title = (ImageView) findViewById(R.id.back);
-        title.setImageDrawable(getResources().getDrawable(R.drawable.back));
-        title.setOnClickListener(this);
+        ImageView back = (ImageView) findViewById(R.id.back);
+        back.setImageDrawable(getResources().getDrawable(R.drawable.back));
+        back.setOnClickListener(this);
         next = (LinearLayout) findViewById(R.id.next);
         next.setOnClickListener(this);
 

@@ -29,9 +29,9 @@ public class EClaims_NewClaim_Inspect extends Activity implements View.OnClickLi
     }
 
     private void initialize() {
-        ImageView title = (ImageView) findViewById(R.id.back);
-        title.setImageDrawable(getResources().getDrawable(R.drawable.back));
-        title.setOnClickListener(this);
+        ImageView backIcon = (ImageView) findViewById(R.id.back);
+        backIcon.setImageDrawable(getResources().getDrawable(R.drawable.back));
+        backIcon.setOnClickListener(this);
         submit = (TextView) findViewById(R.id.submit);
         submit.setOnClickListener(this);
         back = (TextView) findViewById(R.id.goback);
@@ -48,8 +48,8 @@ public class EClaims_NewClaim_Inspect extends Activity implements View.OnClickLi
                 break;
             case R.id.submit:
                 // This screen is not finished, so it stays on the back stack beneath the summary.
-                Intent newclaim = new Intent(getApplicationContext(), EClaim_SubmitClaims.class);
-                startActivity(newclaim);
+                Intent intent = new Intent(getApplicationContext(), EClaim_SubmitClaims.class);
+                startActivity(intent);
                 break;
             case R.id.goback:
                 finish();

@@ -32,9 +32,9 @@ public class EClaims_NewClaim_Product extends Activity implements View.OnClickLi
     }
 
     private void initialize() {
-        ImageView title = (ImageView) findViewById(R.id.back);
-        title.setImageDrawable(getResources().getDrawable(R.drawable.back));
-        title.setOnClickListener(this);
+        ImageView backIcon = (ImageView) findViewById(R.id.back);
+        backIcon.setImageDrawable(getResources().getDrawable(R.drawable.back));
+        backIcon.setOnClickListener(this);
         submit = (LinearLayout) findViewById(R.id.submit);
         submit.setOnClickListener(this);
         next = (TextView) findViewById(R.id.next);
@@ -52,8 +52,8 @@ public class EClaims_NewClaim_Product extends Activity implements View.OnClickLi
             case R.id.submit:
                 // No intent flags are set, so the earlier claim steps stay on the back stack
                 // beneath the home screen this opens.
-                Intent newclaim = new Intent(getApplicationContext(), EClaims_Home.class);
-                startActivity(newclaim);
+                Intent intent = new Intent(getApplicationContext(), EClaims_Home.class);
+                startActivity(intent);
                 break;
             case R.id.next:
                 Intent next = new Intent(getApplicationContext(), EClaims_NewClaim_Inspect.class);

@@ -56,7 +56,6 @@ public class HomeNew_Activity extends Activity implements View.OnClickListener {
 		TextView title = (TextView) findViewById(R.id.title);
 		title.setText("Home");
 		MenuClass mc = new MenuClass();
-		// This screen passes "home" and 1, while EClaims_Home passes "transac" and 4.
 		mc.simpleSlidingDrawer(HomeNew_Activity.this, "home", 1);
 		eclaim = (LinearLayout) findViewById(R.id.eclaim);
 		eclaim.setOnClickListener(this);

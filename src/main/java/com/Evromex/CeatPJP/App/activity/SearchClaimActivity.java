@@ -65,8 +65,8 @@ public class SearchClaimActivity extends Activity implements View.OnClickListene
         title.setText("Search Claim");
         recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
         // Vertical and not reversed, so the first record returned is shown at the top.
-        LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL ,false);
-        recycler_view.setLayoutManager(mLayoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL ,false);
+        recycler_view.setLayoutManager(layoutManager);
         adapter = new SearchClaimAdapter(this, mData);
         recycler_view.setAdapter(adapter);
         edt_from_date = (EditText) findViewById(R.id.edt_from_date);
@@ -164,8 +164,6 @@ public class SearchClaimActivity extends Activity implements View.OnClickListene
         // recently opened dialog's target is kept.
         dateId = Id;
         final Calendar c = Calendar.getInstance();
-        final Date today = c.getTime();
-        SimpleDateFormat extdf = new SimpleDateFormat("yyyy-MM-dd");
         int mYear = c.get(Calendar.YEAR);
         int mMonth = c.get(Calendar.MONTH);
         // The picker opens on today's date.

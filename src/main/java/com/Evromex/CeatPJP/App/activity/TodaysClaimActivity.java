@@ -55,18 +55,18 @@ public class TodaysClaimActivity extends Activity implements View.OnClickListene
         TextView title= (TextView) findViewById(R.id.title);
         title.setText("Todays Claim");
         recycler_view= (RecyclerView) findViewById(R.id.recycler_view);
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(TodaysClaimActivity.this, LinearLayoutManager.VERTICAL,false);
-        recycler_view.setLayoutManager(horizontalLayoutManagaer);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(TodaysClaimActivity.this, LinearLayoutManager.VERTICAL,false);
+        recycler_view.setLayoutManager(layoutManager);
         adapter=new TodaysClaimAdapter(this,mData);
         recycler_view.setAdapter(adapter);
         // Runs last so the adapter already exists before any response can add rows to it.
-        getPendingClaims();
+        getTodaysClaims();
     }
 
     /**
      * Requests today's claims. Without a network only a toast is shown and the list stays empty.
      */
-    private void getPendingClaims() {
+    private void getTodaysClaims() {
         if (Utility.isNetworkAvailable(TodaysClaimActivity.this)) {
             Utility.showSimpleProgressDialog(this, null,"Please Wait...", false);
             // The host and the owner filter both come from values stored earlier in the "ceat"
@@ -74,19 +74,18 @@ public class TodaysClaimActivity extends Activity implements View.OnClickListene
             SharedPreferences prefs = getSharedPreferences("ceat", Context.MODE_PRIVATE);
             String instance_url = prefs.getString("instance_url", "");
             String id = prefs.getString("id", "");
-            String urlfinal="";
             // Words are joined with '+', which stands for a space in a query string. The field
             // list must keep commas only, with no literal spaces.
             String query="SELECT+id,name,Customer_Name__c,Make_Model__c,Vehicle_Kms__c,customer_code__c,Sap_Return1__c,Complaint__c,Remarks__c,Customer_Email__c,Percentage_Wear__c,Dealer_Name__c,Original_NSD__c,Replacement_Amount__c,Outer_Inspect__c,Dealer__r.phone,SAP_Code__c,Customer_Mobile__c,Rim_Size__c,Tyre_Pattern__c,Claim_Type__c,Ply_Rating__c,Tyre_Type__c,ManufacturingDate__c,Docket_Number__c,Tyre_Size__c,Serial_Number__c,Spot_Inspect__c,Material_Type__c,Material_Description__c,Material_Group_Description__c,Fitment__c,Part_Replacement_on_Spot__c,Disposition__c,Claim_Created_Date__c,Offer_Price__c," +
                     "Defect_Type__c,Actual_Inspection_Date__c,NSD__c,NBP__c,Out_Door_Inspection_Slip_Date__c,Out_Door_Inspection_Slip_Number__c,Mat_Grp_Desc__c";
             // Limits results to records owned by the stored id and created on the current day.
-            urlfinal = instance_url+"/services/data/v36.0/query/?q="+query+"+from+claim__c+where+OwnerID='"+id+"'+and+CreatedDate=today";
+            String urlfinal = instance_url+"/services/data/v36.0/query/?q="+query+"+from+claim__c+where+OwnerID='"+id+"'+and+CreatedDate=today";
 
             HashMap<String, String> map = new HashMap<String, String>();
             map.put(Const.URL, urlfinal);
             // Service code TODAY ties this request to the TODAY branch in onTaskCompleted. The
             // instance is not kept, and the response comes back through this activity as listener.
-            PJPVolleyClass pjpVolleyClass = new PJPVolleyClass(TodaysClaimActivity.this, map, Const.ServiceCode.TODAY, this, true, null);
+            new PJPVolleyClass(TodaysClaimActivity.this, map, Const.ServiceCode.TODAY, this, true, null);
         }
         else {
             Utility.showToast(getResources().getString(R.string.dialog_no_inter_message), TodaysClaimActivity.this);
@@ -104,7 +103,7 @@ public class TodaysClaimActivity extends Activity implements View.OnClickListene
     public void onTaskCompleted(String response, int serviceCode) {
         switch (serviceCode) {
             case Const.ServiceCode.TODAY:
-                // Closes the dialog shown in getPendingClaims before parsing, so it closes even
+                // Closes the dialog shown in getTodaysClaims before parsing, so it closes even
                 // when the response is not a success.
                 Utility.removeSimpleProgressDialog();  //will remove progress dialog
                 Log.i("URL LOGIN RESPONSE", response);

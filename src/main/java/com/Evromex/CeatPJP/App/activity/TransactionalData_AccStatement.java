@@ -38,9 +38,9 @@ public class TransactionalData_AccStatement extends Activity implements View.OnC
 
     private void initialize() {
 
-        ImageView title= (ImageView) findViewById(R.id.back);
-        title.setImageDrawable(getResources().getDrawable(R.drawable.back));
-        title.setOnClickListener(this);
+        ImageView back= (ImageView) findViewById(R.id.back);
+        back.setImageDrawable(getResources().getDrawable(R.drawable.back));
+        back.setOnClickListener(this);
 
         recyclerView= (RecyclerView) findViewById(R.id.recycler_view);
         adapter=new Transactional_Accstatment_Adapter(this,mData);
@@ -67,7 +67,7 @@ public class TransactionalData_AccStatement extends Activity implements View.OnC
 
     /**
      * Each tab starts its screen and finishes this one, so only one of these screens sits on the
-     * back stack at a time. Picking this screen's own tab recreates it fresh.
+     * back stack at a time.
      */
     @Override
     public void onClick(View view) {

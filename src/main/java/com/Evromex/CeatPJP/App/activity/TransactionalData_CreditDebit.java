@@ -44,13 +44,13 @@ public class TransactionalData_CreditDebit extends Activity implements View.OnCl
             public void run() {
                 // Scrolls the tab strip fully to the right so the tabs at its end are in view on
                 // entry.
-                scroolView.fullScroll(scroolView.FOCUS_RIGHT);
+                scroolView.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
             }
         }, 0);
 
-        ImageView title= (ImageView) findViewById(R.id.back);
-        title.setImageDrawable(getResources().getDrawable(R.drawable.back));
-        title.setOnClickListener(this);
+        ImageView back= (ImageView) findViewById(R.id.back);
+        back.setImageDrawable(getResources().getDrawable(R.drawable.back));
+        back.setOnClickListener(this);
 
         recyclerView= (RecyclerView) findViewById(R.id.recycler_view);
         adapter=new Transactional_CreditDebit_Adapter(this,mData);

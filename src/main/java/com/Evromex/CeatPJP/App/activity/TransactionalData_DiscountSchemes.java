@@ -48,13 +48,13 @@ public class TransactionalData_DiscountSchemes extends Activity implements View.
         scroolView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                scroolView.fullScroll(scroolView.FOCUS_RIGHT);
+                scroolView.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
             }
         }, 100);
 
-        ImageView title= (ImageView) findViewById(R.id.back);
-        title.setImageDrawable(getResources().getDrawable(R.drawable.back));
-        title.setOnClickListener(this);
+        ImageView back= (ImageView) findViewById(R.id.back);
+        back.setImageDrawable(getResources().getDrawable(R.drawable.back));
+        back.setOnClickListener(this);
 
         recyclerView= (RecyclerView) findViewById(R.id.recycler_view);
         adapter=new Transactional_DiscountSchemes_Adapter(this,mData);
@@ -138,16 +138,15 @@ public class TransactionalData_DiscountSchemes extends Activity implements View.
     public void showDialog(){
         final Dialog dialog=new Dialog(this);
         Window window=dialog.getWindow();
-        // These attributes are edited on a copy and only take effect through setAttributes below.
+        // These attributes take effect through setAttributes below.
         WindowManager.LayoutParams wlp=window.getAttributes();
         wlp.width= WindowManager.LayoutParams.MATCH_PARENT;
         wlp.gravity= Gravity.BOTTOM;
         // Clears only the dim flag and leaves the other window flags as they were.
         wlp.flags&= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
-        // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
-        // setContentView, or the dialog throws.
-        dialog.requestWindowFeature(1);
+        // Window features must be requested before setContentView, or the dialog throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Lets the back key dismiss the dialog.
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_sort);

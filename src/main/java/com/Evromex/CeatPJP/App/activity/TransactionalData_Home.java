@@ -70,9 +70,8 @@ public class TransactionalData_Home extends Activity implements View.OnClickList
         // Lets RecyclerView skip re-measuring itself when adapter contents change. This is valid
         // only while its size does not depend on those contents.
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager recyce = new LinearLayoutManager(this);
         // Without a layout manager the RecyclerView draws no rows.
-        recyclerView.setLayoutManager(recyce);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
     }
 
@@ -81,30 +80,30 @@ public class TransactionalData_Home extends Activity implements View.OnClickList
         // Only the six tiles registered in initialize reach this switch.
         switch (view.getId()) {
             case R.id.billinglimit:
-                Intent intent6 = new Intent(getApplicationContext(), TransactionalData_MenuHome.class);
-                startActivity(intent6);
+                Intent intent = new Intent(getApplicationContext(), TransactionalData_MenuHome.class);
+                startActivity(intent);
                 break;
             case R.id.accstmnt:
-                Intent intent5 = new Intent(getApplicationContext(), TransactionalData_AccStatement.class);
-                startActivity(intent5);
+                Intent intent_amount = new Intent(getApplicationContext(), TransactionalData_AccStatement.class);
+                startActivity(intent_amount);
                 break;
 
 
             case R.id.invoices:
-                Intent intent7 = new Intent(getApplicationContext(), TransactionalData_InvoiceDue.class);
-                startActivity(intent7);
+                Intent intent_invoice = new Intent(getApplicationContext(), TransactionalData_InvoiceDue.class);
+                startActivity(intent_invoice);
                 break;
             case R.id.creditnote:
-                Intent intent8 = new Intent(getApplicationContext(), TransactionalData_CreditDebit.class);
-                startActivity(intent8);
+                Intent intent_credit = new Intent(getApplicationContext(), TransactionalData_CreditDebit.class);
+                startActivity(intent_credit);
                 break;
             case R.id.salesreg:
-                Intent intent9 = new Intent(getApplicationContext(), TransactionalData_SalesRegister.class);
-                startActivity(intent9);
+                Intent intent_sales = new Intent(getApplicationContext(), TransactionalData_SalesRegister.class);
+                startActivity(intent_sales);
                 break;
             case R.id.discount:
-                Intent intent10 = new Intent(getApplicationContext(), TransactionalData_DiscountSchemes.class);
-                startActivity(intent10);
+                Intent intent_discount = new Intent(getApplicationContext(), TransactionalData_DiscountSchemes.class);
+                startActivity(intent_discount);
                 break;
         }
     }

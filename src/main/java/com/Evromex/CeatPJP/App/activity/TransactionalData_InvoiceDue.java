@@ -2,7 +2,6 @@ package com.Evromex.CeatPJP.App.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -40,10 +39,9 @@ public class TransactionalData_InvoiceDue extends Activity implements View.OnCli
     private void initialize() {
 
         // The back arrow only finishes this screen, revealing whatever screen is beneath it.
-        ImageView title = (ImageView) findViewById(R.id.back);
-        Drawable draw1 = getResources().getDrawable(R.drawable.back);
-        title.setImageDrawable(draw1);
-        title.setOnClickListener(this);
+        ImageView back = (ImageView) findViewById(R.id.back);
+        back.setImageDrawable(getResources().getDrawable(R.drawable.back));
+        back.setOnClickListener(this);
 
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -52,8 +50,7 @@ public class TransactionalData_InvoiceDue extends Activity implements View.OnCli
         recyclerView.setAdapter(adapter);
         // Safe to keep only while the list's own size does not change with the adapter's rows.
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager recyce = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(recyce);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 
         // A missing ID here returns null and crashes on the setOnClickListener calls below.
@@ -81,36 +78,36 @@ public class TransactionalData_InvoiceDue extends Activity implements View.OnCli
         // Invoices.
         switch (v.getId()) {
             case R.id.layout_billing:
-                Intent iaddreq = new Intent(getApplicationContext(), TransactionalData_MenuHome.class);
-                startActivity(iaddreq);
+                Intent intent = new Intent(getApplicationContext(), TransactionalData_MenuHome.class);
+                startActivity(intent);
                 finish();
                 break;
             case R.id.layout_amount:
-                Intent iaddreq2 = new Intent(getApplicationContext(), TransactionalData_AccStatement.class);
-                startActivity(iaddreq2);
+                Intent intent_amount = new Intent(getApplicationContext(), TransactionalData_AccStatement.class);
+                startActivity(intent_amount);
                 finish();
                 break;
 
             case R.id.layout_invoice:
-                Intent iaddreq3 = new Intent(getApplicationContext(), TransactionalData_InvoiceDue.class);
-                startActivity(iaddreq3);
+                Intent intent_invoice = new Intent(getApplicationContext(), TransactionalData_InvoiceDue.class);
+                startActivity(intent_invoice);
                 finish();
                 break;
 
             case R.id.layout_credit:
-                Intent iaddreq4 = new Intent(getApplicationContext(), TransactionalData_CreditDebit.class);
-                startActivity(iaddreq4);
+                Intent intent_credit = new Intent(getApplicationContext(), TransactionalData_CreditDebit.class);
+                startActivity(intent_credit);
                 finish();
                 break;
 
             case R.id.layout_sales:
-                Intent iaddreq6 = new Intent(getApplicationContext(), TransactionalData_SalesRegister.class);
-                startActivity(iaddreq6);
+                Intent intent_sales = new Intent(getApplicationContext(), TransactionalData_SalesRegister.class);
+                startActivity(intent_sales);
                 finish();
                 break;
             case R.id.layout_discount:
-                Intent iaddreq7 = new Intent(getApplicationContext(), TransactionalData_DiscountSchemes.class);
-                startActivity(iaddreq7);
+                Intent intent_discount = new Intent(getApplicationContext(), TransactionalData_DiscountSchemes.class);
+                startActivity(intent_discount);
                 finish();
                 break;
 

@@ -2,7 +2,6 @@ package com.Evromex.CeatPJP.App.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -58,11 +57,10 @@ public class TransactionalData_SalesRegister extends Activity implements View.On
         }, 100L);
 
 
-        ImageView title = (ImageView) findViewById(R.id.back);
-        Drawable draw1 = getResources().getDrawable(R.drawable.back);
-        title.setImageDrawable(draw1);
+        ImageView back = (ImageView) findViewById(R.id.back);
+        back.setImageDrawable(getResources().getDrawable(R.drawable.back));
         // The back arrow only finishes this screen.
-        title.setOnClickListener(this);
+        back.setOnClickListener(this);
 
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -71,8 +69,7 @@ public class TransactionalData_SalesRegister extends Activity implements View.On
         recyclerView.setAdapter(adapter);
         // Valid only while the list's size does not depend on its rows.
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager recyce = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(recyce);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 
         layout_billing = (LinearLayout) findViewById(R.id.layout_billing);
@@ -98,36 +95,36 @@ public class TransactionalData_SalesRegister extends Activity implements View.On
         // then Discount, then back returns to Home.
         switch (v.getId()) {
             case R.id.layout_billing:
-                Intent iaddreq = new Intent(getApplicationContext(), TransactionalData_MenuHome.class);
-                startActivity(iaddreq);
+                Intent intent = new Intent(getApplicationContext(), TransactionalData_MenuHome.class);
+                startActivity(intent);
                 finish();
                 break;
             case R.id.layout_amount:
-                Intent iaddreq2 = new Intent(getApplicationContext(), TransactionalData_AccStatement.class);
-                startActivity(iaddreq2);
+                Intent intent_amount = new Intent(getApplicationContext(), TransactionalData_AccStatement.class);
+                startActivity(intent_amount);
                 finish();
                 break;
 
             case R.id.layout_invoice:
-                Intent iaddreq3 = new Intent(getApplicationContext(), TransactionalData_InvoiceDue.class);
-                startActivity(iaddreq3);
+                Intent intent_invoice = new Intent(getApplicationContext(), TransactionalData_InvoiceDue.class);
+                startActivity(intent_invoice);
                 finish();
                 break;
 
             case R.id.layout_credit:
-                Intent iaddreq4 = new Intent(getApplicationContext(), TransactionalData_CreditDebit.class);
-                startActivity(iaddreq4);
+                Intent intent_credit = new Intent(getApplicationContext(), TransactionalData_CreditDebit.class);
+                startActivity(intent_credit);
                 finish();
                 break;
 
             case R.id.layout_sales:
-                Intent iaddreq6 = new Intent(getApplicationContext(), TransactionalData_SalesRegister.class);
-                startActivity(iaddreq6);
+                Intent intent_sales = new Intent(getApplicationContext(), TransactionalData_SalesRegister.class);
+                startActivity(intent_sales);
                 finish();
                 break;
             case R.id.layout_discount:
-                Intent iaddreq7 = new Intent(getApplicationContext(), TransactionalData_DiscountSchemes.class);
-                startActivity(iaddreq7);
+                Intent intent_discount = new Intent(getApplicationContext(), TransactionalData_DiscountSchemes.class);
+                startActivity(intent_discount);
                 finish();
                 break;
 
