@@ -56,11 +56,11 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
     private ActionLog mActionLog=null;
     private PreferenceHelper mPreferenceHelper;
     private Spinner mActionSpinner,mAssignSpinner,mStatusSpinner;
-    private int mActionCnt,mAssignCnt,mStatusCnt;
+    private int mActionPosition,mAssignPosition,mStatusPosition;
     private ArrayList<AssignTo> assignList;
     private Customer mCustomer;
     private String From,id="";
-    private List<String> assign,stauts,action;
+    private List<String> assign,statuses,action;
     private EditText edt_comment,edt_conclusion;
     private CheckBox chk_signed;
     private TextView txt_date,txt_name,txt_sap_code,txt_territory,txt_segment,txt_conclusion;
@@ -79,8 +79,7 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
         databaseHandler = new DatabaseHandler(this);
         mPreferenceHelper = new PreferenceHelper(this);
         mCustomer= (Customer)getIntent().getSerializableExtra("customer");
-        // "from" is required. It is compared with equalsIgnoreCase all through the class, so a
-        // missing extra fails here and not later.
+        // "from" is required. It is compared with equalsIgnoreCase all through the class.
         From=getIntent().getExtras().getString("from");
         edt_comment= (EditText)findViewById(R.id.edt_comment);
         txt_date=(TextView)findViewById(R.id.txt_date);
@@ -101,8 +100,8 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
         txt_conclusion=(TextView)findViewById(R.id.txt_conclusion);
         edt_conclusion=(EditText)findViewById(R.id.edt_conclusion);
         SharedPreferences preferences = getSharedPreferences("ceat",
-                0);
-        // Read from the "ceat" preferences with mode 0 (private). An empty result matches no
+                MODE_PRIVATE);
+        // Read from the "ceat" preferences in private mode. An empty result matches no
         // assignee, so the assign spinner then stays on its first entry.
         id=preferences.getString("id", "");
         chk_signed=(CheckBox)findViewById(R.id.chk_signed);
@@ -141,22 +140,22 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
             edt_comment.setText(mActionLog.getDescription());
             txt_date.setText(mActionLog.getActivityDate());
             // These indices must follow the order in setStatusSpinner: 0 Open, 1 Closed, 2
-            // Pending. mStatusCnt is set along with the selection so it is right even before the
+            // Pending. mStatusPosition is set along with the selection so it is right even before the
             // spinner listener fires. A status matching none of the three leaves Open selected.
             if(mActionLog.getStatus().equalsIgnoreCase("open"))
             {
-                mStatusCnt=0;
+                mStatusPosition=0;
                 mStatusSpinner.setSelection(0);
             }
             else if(mActionLog.getStatus().equalsIgnoreCase("pending"))
             {
-                mStatusCnt=2;
+                mStatusPosition=2;
                 mStatusSpinner.setSelection(2);
             }
             else if(mActionLog.getStatus().equalsIgnoreCase("closed"))
             {
                 mStatusSpinner.setSelection(1);
-                mStatusCnt=1;
+                mStatusPosition=1;
             }
             // An existing log may only change its status, conclusion and signed flag. Comment,
             // date, assignee and action are locked.
@@ -186,7 +185,7 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
         }
     }
     /**
-     * Spinner position i maps to assignList.get(i). The callers use mAssignCnt as that index, so
+     * Spinner position i maps to assignList.get(i). The callers use mAssignPosition as that index, so
      * the adapter must keep the list's order.
      */
     private void setAssignSpinner()
@@ -209,7 +208,7 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
                     @Override
                     public void onItemSelected(AdapterView<?> parent,
                                                View view, int position, long rowId) {
-                        mAssignCnt=position;
+                        mAssignPosition=position;
                     }
 
                     @Override
@@ -220,7 +219,7 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
     }
     /**
      * A blank entry is put at index 0, so position i maps to actionList.get(i - 1). sendToServer
-     * treats mActionCnt == 0 as "nothing chosen", so removing the blank would make the first real
+     * treats mActionPosition == 0 as "nothing chosen", so removing the blank would make the first real
      * action impossible to pick.
      */
     private void setActionSpinner()
@@ -244,7 +243,7 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
                     @Override
                     public void onItemSelected(AdapterView<?> parent,
                                                View view, int position, long rowId) {
-                        mActionCnt=position;
+                        mActionPosition=position;
                     }
 
                     @Override
@@ -254,19 +253,19 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
                 });
     }
     /**
-     * The order here sets the meaning of mStatusCnt used elsewhere: 1 means Closed. That value
+     * The order here sets the meaning of mStatusPosition used elsewhere: 1 means Closed. That value
      * shows the conclusion fields and makes them required. The text is sent and stored as it
      * appears here.
      */
     private void setStatusSpinner()
     {
         mStatusSpinner=(Spinner)findViewById(R.id.spinner_status);
-        stauts = new ArrayList<>();
-        stauts.add("Open");
-        stauts.add("Closed");
-        stauts.add("Pending");
+        statuses = new ArrayList<>();
+        statuses.add("Open");
+        statuses.add("Closed");
+        statuses.add("Pending");
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(
-                this, R.layout.small_spinner_item, stauts);
+                this, R.layout.small_spinner_item, statuses);
         dataAdapter
                 .setDropDownViewResource(android.R.layout.select_dialog_singlechoice);
         mStatusSpinner.setAdapter(dataAdapter);
@@ -276,10 +275,10 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
                     @Override
                     public void onItemSelected(AdapterView<?> parent,
                                                View view, int position, long rowId) {
-                        mStatusCnt=position;
+                        mStatusPosition=position;
                         // Conclusion is shown only for Closed. For other statuses it is hidden and
                         // not sent or saved.
-                        if(mStatusCnt==1)
+                        if(mStatusPosition==1)
                         {
                             txt_conclusion.setVisibility(View.VISIBLE);
                             edt_conclusion.setVisibility(View.VISIBLE);
@@ -322,8 +321,8 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
                             // Both dates are parsed with the month made one-based, as MM reads
                             // it. The time of day is dropped, so picking today passes.
                             Date currentDate = sdf.parse(mYear + "-" + (mMonth + 1) + "-" + mDay);
-                            Date seletecDate = sdf.parse(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
-                            if(seletecDate.before(currentDate))
+                            Date selectedDate = sdf.parse(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+                            if(selectedDate.before(currentDate))
                             {
                                 Utility.showToast("Cannot select past date",ActionLogActivity.this);
                             }
@@ -347,14 +346,14 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
      * Pads values below 10 with a leading zero: 5 gives "05", 12 stays "12". It is used for both
      * month and day.
      */
-    private String getDateInTwoDigits(int dayOfMonth) {
+    private String getDateInTwoDigits(int value) {
         String dateInTwoDigits;
-        if(dayOfMonth<10)
+        if(value<10)
         {
-            dateInTwoDigits="0"+dayOfMonth;
+            dateInTwoDigits="0"+value;
         }else
         {
-            dateInTwoDigits=""+dayOfMonth;
+            dateInTwoDigits=""+value;
         }
         return dateInTwoDigits;
     }
@@ -433,11 +432,11 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
         {
             Utility.showToast("Please Select Date",this);
         }
-        else if(mActionCnt==0)
+        else if(mActionPosition==0)
         {
             Utility.showToast("Please Select Action To Be Taken",this);
         }
-        else if(mStatusCnt==1 && edt_conclusion.getText().toString().trim().length()==0)
+        else if(mStatusPosition==1 && edt_conclusion.getText().toString().trim().length()==0)
         {
             Utility.showToast("Please Enter Conclusion",this);
         }
@@ -454,7 +453,7 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
                 Utility.showSimpleProgressDialog(this, null, "Please Wait...", false);
                 HashMap<String, String> map = new HashMap<>();
                 SharedPreferences preferences = getSharedPreferences("ceat",
-                        0);
+                        MODE_PRIVATE);
                 // The endpoint is built from the stored instance_url. An empty value leaves only
                 // the relative path.
                 map.put(Const.URL, preferences.getString("instance_url", "") + Const.ServiceType.SENDACTIONLOG);
@@ -469,9 +468,9 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
                     jo.put("Description", edt_comment.getText().toString().trim());
                     // Sent as Assign_Escalate__c but stored locally as OwnerId. The reply handler
                     // maps it back the same way.
-                    jo.put("Assign_Escalate__c", assignList.get(mAssignCnt).getId());
-                    jo.put("Action_to_be_taken__c", action.get(mActionCnt));
-                    jo.put("Status", stauts.get(mStatusCnt));
+                    jo.put("Assign_Escalate__c", assignList.get(mAssignPosition).getId());
+                    jo.put("Action_to_be_taken__c", action.get(mActionPosition));
+                    jo.put("Status", statuses.get(mStatusPosition));
                     if (From.equalsIgnoreCase("visit")) {
                         jo.put("RecordTypeId", databaseHandler.getRecordTypeId(mCustomer.getPAN_Number__c()));
                         jo.put("WhatID", mVisit.getId());
@@ -482,7 +481,7 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
                         jo.put("Id", mActionLog.getId());
                         jo.put("WhatID", mActionLog.getWhatId());
                     }
-                    if(mStatusCnt==1)
+                    if(mStatusPosition==1)
                     {
                         jo.put("Conclusion__c",edt_conclusion.getText().toString().trim());
                     }
@@ -490,9 +489,9 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
                     // back to onTaskCompleted with service code SENDACTIONLOG.
                     JSONArray ja = new JSONArray();
                     ja.put(jo);
-                    JSONObject j = new JSONObject();
-                    j.put("lstTasks", ja);
-                    new PJPVolleyClass(this, map, Const.ServiceCode.SENDACTIONLOG, this, false, j);
+                    JSONObject body = new JSONObject();
+                    body.put("lstTasks", ja);
+                    new PJPVolleyClass(this, map, Const.ServiceCode.SENDACTIONLOG, this, false, body);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -513,9 +512,9 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
         }
         actionLog.setActivityDate(txt_date.getText().toString());
         actionLog.setDescription(edt_comment.getText().toString().trim());
-        actionLog.setOwnerId(assignList.get(mAssignCnt).getId());
-        actionLog.setAction_to_be_taken__c(action.get(mActionCnt));
-        actionLog.setStatus(stauts.get(mStatusCnt));
+        actionLog.setOwnerId(assignList.get(mAssignPosition).getId());
+        actionLog.setAction_to_be_taken__c(action.get(mActionPosition));
+        actionLog.setStatus(statuses.get(mStatusPosition));
         if (From.equalsIgnoreCase("visit")) {
             actionLog.setFrom("visit");
             actionLog.setRecordTypeId(databaseHandler.getRecordTypeId(mCustomer.getPAN_Number__c()));
@@ -530,7 +529,7 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
             actionLog.setId(mActionLog.getId());
             actionLog.setWhatId(mActionLog.getWhatId());
         }
-        if(mStatusCnt==1)
+        if(mStatusPosition==1)
         {
             actionLog.setConclusion__c(edt_conclusion.getText().toString().trim());
         }
@@ -584,73 +583,70 @@ public class ActionLogActivity extends AppCompatActivity implements View.OnClick
                     for (int i = 0; i < jsonArray.length(); i++) {
                         ActionLog actionLog = new ActionLog();
                         JSONObject objAction = jsonArray.getJSONObject(i);
-                        Boolean isAssign=true;
-                        if (isAssign) {
-                            if (objAction.has("Id")) {
-                                actionLog.setId(objAction.getString("Id"));
-                            }
-                            if (objAction.has("Status")) {
-                                actionLog.setStatus(objAction.getString("Status"));
-                            }
-                            if (objAction.has("Description")) {
-                                actionLog.setDescription(objAction.getString("Description"));
-                            }
-                            if (objAction.has("ActivityDate")) {
-                                actionLog.setActivityDate(objAction.getString("ActivityDate"));
-                            }
-                            if (objAction.has("Priority")) {
-                                actionLog.setPriority(objAction.getString("Priority"));
-                            }
-                            if (objAction.has("WhatId")) {
-                                actionLog.setWhatId(objAction.getString("WhatId"));
-                            }
-                            if (objAction.has("Commitment_sheet_signed__c")) {
-                                actionLog.setCommitment_sheet_signed__c(objAction.getString("Commitment_sheet_signed__c"));
-                            }
-                            if (objAction.has("Dealer__c")) {
-                                actionLog.setDealer__c(objAction.getString("Dealer__c"));
-                            }
-                            if (objAction.has("Assign_Escalate__c")) {
-                                // The server's Assign_Escalate__c fills OwnerId, matching how the
-                                // list preselects the assignee in "actionlog" mode.
-                                actionLog.setOwnerId(objAction.getString("Assign_Escalate__c"));
-                            }
-                            if (objAction.has("Action_to_be_taken__c")) {
-                                actionLog.setAction_to_be_taken__c(objAction.getString("Action_to_be_taken__c"));
-                            }
-                            if (objAction.has("Conclusion__c")) {
-                                actionLog.setConclusion__c(objAction.getString("Conclusion__c"));
-                            }
-                            // "true" marks this row as already on the server, unlike the offline
-                            // path.
-                            actionLog.setIsSynch("true");
-                            Utility.showToast("Action Log Submitted Successfully...",this);
-                            // "visit" and "customer" add a new row with the server's Id.
-                            // "actionlog" updates the existing row.
-                            if(From.equalsIgnoreCase("visit"))
-                            {
-                                databaseHandler.addActionLog(actionLog);
-                                Intent intent=new Intent(this,VisitDetaillsActivity.class);
-                                intent.putExtra("spinner_position",spinnerPosition);
-                                intent.putExtra("visit",mVisit);
-                                startActivity(intent);
-                                finish();
-                            }
-                            else if(From.equalsIgnoreCase("customer"))
-                            {
-                                databaseHandler.addActionLog(actionLog);
-                                Intent intent=new Intent(this,CustomerDetailActivity.class);
-                                intent.putExtra("customer",mCustomer);
-                                startActivity(intent);
-                                finish();
-                            }
-                            else if(From.equalsIgnoreCase("actionlog"))
-                            {
-                                databaseHandler.updateActionLog(actionLog);
-                                Intent intent=new Intent(this,ActionLogListActivity.class);
-                                startActivity(intent);
-                                finish();
-                            }
+                        if (objAction.has("Id")) {
+                            actionLog.setId(objAction.getString("Id"));
+                        }
+                        if (objAction.has("Status")) {
+                            actionLog.setStatus(objAction.getString("Status"));
+                        }
+                        if (objAction.has("Description")) {
+                            actionLog.setDescription(objAction.getString("Description"));
+                        }
+                        if (objAction.has("ActivityDate")) {
+                            actionLog.setActivityDate(objAction.getString("ActivityDate"));
+                        }
+                        if (objAction.has("Priority")) {
+                            actionLog.setPriority(objAction.getString("Priority"));
+                        }
+                        if (objAction.has("WhatId")) {
+                            actionLog.setWhatId(objAction.getString("WhatId"));
+                        }
+                        if (objAction.has("Commitment_sheet_signed__c")) {
+                            actionLog.setCommitment_sheet_signed__c(objAction.getString("Commitment_sheet_signed__c"));
+                        }
+                        if (objAction.has("Dealer__c")) {
+                            actionLog.setDealer__c(objAction.getString("Dealer__c"));
+                        }
+                        if (objAction.has("Assign_Escalate__c")) {
+                            // The server's Assign_Escalate__c fills OwnerId, matching how the
+                            // list preselects the assignee in "actionlog" mode.
+                            actionLog.setOwnerId(objAction.getString("Assign_Escalate__c"));
+                        }
+                        if (objAction.has("Action_to_be_taken__c")) {
+                            actionLog.setAction_to_be_taken__c(objAction.getString("Action_to_be_taken__c"));
+                        }
+                        if (objAction.has("Conclusion__c")) {
+                            actionLog.setConclusion__c(objAction.getString("Conclusion__c"));
+                        }
+                        // "true" marks this row as already on the server, unlike the offline
+                        // path.
+                        actionLog.setIsSynch("true");
+                        Utility.showToast("Action Log Submitted Successfully...",this);
+                        // "visit" and "customer" add a new row with the server's Id.
+                        // "actionlog" updates the existing row.
+                        if(From.equalsIgnoreCase("visit"))
+                        {
+                            databaseHandler.addActionLog(actionLog);
+                            Intent intent=new Intent(this,VisitDetaillsActivity.class);
+                            intent.putExtra("spinner_position",spinnerPosition);
+                            intent.putExtra("visit",mVisit);
+                            startActivity(intent);
+                            finish();
+                        }
+                        else if(From.equalsIgnoreCase("customer"))
+                        {
+                            databaseHandler.addActionLog(actionLog);
+                            Intent intent=new Intent(this,CustomerDetailActivity.class);
+                            intent.putExtra("customer",mCustomer);
+                            startActivity(intent);
+                            finish();
+                        }
+                        else if(From.equalsIgnoreCase("actionlog"))
+                        {
+                            databaseHandler.updateActionLog(actionLog);
+                            Intent intent=new Intent(this,ActionLogListActivity.class);
+                            startActivity(intent);
+                            finish();
                         }
                     }
                 }

@@ -59,15 +59,15 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
     private PreferenceHelper mPreferenceHelper;
     private LinearLayout layout_action_log, layout_recycler_actionlog, layout_recycler_visit, layout_visit;
     private RecyclerView recyclerpast, recyclerconcluded, recycleropenpending, recyclertodays;
-    private ActionLogAdapter adapterConcluded, adapterOpenpEnding;
+    private ActionLogAdapter adapterConcluded, adapterOpenPending;
     private CustomerVisitsAdapter adapterTodaysVisit, adapterPastVisit;
     private ArrayList<Visit> mVisitList, mFilterTodaysDatalist, mFilterPastDatalist;
     private ArrayList<ActionLog> mActionLogList = new ArrayList<>();
     /**
-     * isVisited stays 0 until setTodaysVisitList finds a visit dated today. onClick uses it to
+     * visitState stays 0 until setTodaysVisitList finds a visit dated today. onClick uses it to
      * decide whether a new unplanned visit may be logged.
      */
-    private int mYear, mMonth, mDay, isVisited = 0;
+    private int mYear, mMonth, mDay, visitState = 0;
     private TextView txt_check_in, txt_check_out, txt_title, txt_customer_name, txt_pre_code;
     private DatabaseHandler databaseHandler;
     private TextView contactno, contactno2, fax, email, pannum, tinnumber, custsegment, address;
@@ -219,7 +219,7 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
         mDay = c.get(Calendar.DAY_OF_MONTH);
 
         // These must run after mVisitList, mActionLogList and the date fields are set above.
-        // setTodaysVisitList also sets isVisited and may disable the spinner.
+        // setTodaysVisitList also sets visitState and may disable the spinner.
         setTodaysVisitList();
         setPastVisitsList();
         setOpenEndedList();
@@ -263,12 +263,12 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
     private void setOpenEndedList() {
 
         // The open-ended list shows every action log of the customer, with no filtering.
-        adapterOpenpEnding = new ActionLogAdapter(this, mActionLogList);
+        adapterOpenPending = new ActionLogAdapter(this, mActionLogList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recycleropenpending.setLayoutManager(mLayoutManager);
         recycleropenpending.addItemDecoration(new SimpleDividerItemDecoration(this));
         recycleropenpending.setItemAnimator(new DefaultItemAnimator());
-        recycleropenpending.setAdapter(adapterOpenpEnding);
+        recycleropenpending.setAdapter(adapterOpenPending);
     }
 
     /**
@@ -303,19 +303,19 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
             }
         }
 
-        adapterTodaysVisit = new CustomerVisitsAdapter(this, mFilterPastDatalist);
+        adapterPastVisit = new CustomerVisitsAdapter(this, mFilterPastDatalist);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerpast.setLayoutManager(mLayoutManager);
         recyclerpast.addItemDecoration(new SimpleDividerItemDecoration(this));
         recyclerpast.setItemAnimator(new DefaultItemAnimator());
-        recyclerpast.setAdapter(adapterTodaysVisit);
+        recyclerpast.setAdapter(adapterPastVisit);
     }
 
     /**
      * Create Todays Visit Recyclerview List
      */
     private void setTodaysVisitList() {
-        // Rebuilds today's list and sets isVisited: 1 means a planned visit today is checked in, 2
+        // Rebuilds today's list and sets visitState: 1 means a planned visit today is checked in, 2
         // means a planned visit today is not checked in, and 3 means today's visit is unplanned.
         // The loop stops at the first visit dated today, so later visits on the same day never
         // change the list or the code. Any visit dated today locks the rating spinner.
@@ -328,25 +328,25 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
                     if (mVisitList.get(i).getUnplanned_visit__c().equalsIgnoreCase("false")) {
                         mFilterTodaysDatalist.add(mVisitList.get(i));
                         if (mVisitList.get(i).getCheck_In__c().equalsIgnoreCase("true")) {
-                            isVisited = 1;
+                            visitState = 1;
                         } else {
-                            isVisited = 2;
+                            visitState = 2;
                         }
                     } else {
-                        isVisited = 3;
+                        visitState = 3;
                     }
                     break;
                 }
             }
         }
-        adapterPastVisit = new CustomerVisitsAdapter(this, mFilterTodaysDatalist);
+        adapterTodaysVisit = new CustomerVisitsAdapter(this, mFilterTodaysDatalist);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclertodays.setLayoutManager(mLayoutManager);
         // The list is rebuilt after each stored visit, and one divider is enough.
         if (recyclertodays.getItemDecorationCount() == 0)
             recyclertodays.addItemDecoration(new SimpleDividerItemDecoration(this));
         recyclertodays.setItemAnimator(new DefaultItemAnimator());
-        recyclertodays.setAdapter(adapterPastVisit);
+        recyclertodays.setAdapter(adapterTodaysVisit);
     }
 
     /**
@@ -386,9 +386,6 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
             case 100:
                 if (gps.canGetLocation()) {
                     gps = new GPSTracker(this);
-                    // Get Longitude Latitude from GPS
-                    gps.getLatitude();
-                    gps.getLongitude();
                     openVisitDialog();
                 } else {
                     gps.showSettingsAlert();
@@ -403,7 +400,7 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
      * check-out, and equal times are rejected. If the other field is still empty, any time is
      * accepted.
      */
-    private void opneTimePicker(TextView textView) {
+    private void openTimePicker(TextView textView) {
 
         Calendar mcurrentTime = Calendar.getInstance();
         int hour = mcurrentTime.get(Calendar.HOUR_OF_DAY);
@@ -513,26 +510,22 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
                 intent.putExtra("customer", mCustomer);
                 intent.putExtra("from", "customer");
                 startActivity(intent);
-                // Closing this screen means the action log screen does not return here on back.
                 finish();
                 break;
             case R.id.layout_visit:
                 // At most one visit per customer per day can be logged from this screen, and the
                 // message depends on the kind of visit already found.
-                if (isVisited == 1) {
+                if (visitState == 1) {
                     Utility.showToast("Planned visit already checked\nfor this customer...", CustomerDetailActivity.this);
-                } else if (isVisited == 2) {
+                } else if (visitState == 2) {
                     Utility.showToast("There is scheduled visit\nfor this customer...", CustomerDetailActivity.this);
-                } else if (isVisited == 3) {
+                } else if (visitState == 3) {
                     Utility.showToast("Already visited", CustomerDetailActivity.this);
                 } else {
                     // A fresh tracker is created on each tap, so the location reflects the current
                     // state.
                     gps = new GPSTracker(this);
-                    // Get Longitude Latitude from GPS
                     if (gps.canGetLocation()) {
-                        gps.getLatitude();
-                        gps.getLongitude();
                         openVisitDialog();
                     } else {
                         // Ask user to enable GPS/network in settings
@@ -544,10 +537,10 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
                 finish();
                 break;
             case R.id.layout_checkin:
-                opneTimePicker(txt_check_in);
+                openTimePicker(txt_check_in);
                 break;
             case R.id.layout_checkout:
-                opneTimePicker(txt_check_out);
+                openTimePicker(txt_check_out);
                 break;
             case R.id.btn_send:
                 sendToServer();
@@ -614,7 +607,6 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
                     // filters parse each part as a number, so they match both forms.
                     jo.put("Visit_Day__c", "" + mYear + "-" + mMonth + "-" + mDay);
                     jo.put("Check_In__c", "true");
-                    jo.put("Check_In__c", "true");
                     jo.put("Dealer__c", mCustomer.getId());
                     jo.put("Status__c", "Successful");
                     jo.put("Type_of_Day__c", "Visit Day");
@@ -630,8 +622,8 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
                     String type = mCustomer.getUniqueIdentifier__c();
                     if (!TextUtils.isEmpty(type)) {
                         if (type.startsWith("c") || type.startsWith("C")) {
-                            HashMap<String, String> map1 = new HashMap<>();
-                            map1.put(Const.URL, prefs.getString("instance_url", "") + Const.ServiceType.SENDCUSTOMER);
+                            HashMap<String, String> ratingMap = new HashMap<>();
+                            ratingMap.put(Const.URL, prefs.getString("instance_url", "") + Const.ServiceType.SENDCUSTOMER);
 
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("Id", mCustomer.getId());
@@ -640,17 +632,17 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
                             JSONArray jsonArray = new JSONArray();
                             jsonArray.put(jsonObject);
 
-                            JSONObject jsonObject1 = new JSONObject();
-                            jsonObject1.put("Ratings", jsonArray);
-                            new PJPVolleyClass(this, map1, Const.ServiceCode.SENDCUSTOMER, this, false, jsonObject1);
+                            JSONObject ratingBody = new JSONObject();
+                            ratingBody.put("Ratings", jsonArray);
+                            new PJPVolleyClass(this, ratingMap, Const.ServiceCode.SENDCUSTOMER, this, false, ratingBody);
                         }
                     }
 
                     JSONArray ja = new JSONArray();
                     ja.put(jo);
-                    JSONObject j = new JSONObject();
-                    j.put("visitPlans", ja);
-                    new PJPVolleyClass(this, map, Const.ServiceCode.SENDVISIT, this, false, j);
+                    JSONObject visitBody = new JSONObject();
+                    visitBody.put("visitPlans", ja);
+                    new PJPVolleyClass(this, map, Const.ServiceCode.SENDVISIT, this, false, visitBody);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -688,8 +680,8 @@ public class CustomerDetailActivity extends AppCompatActivity implements View.On
         }
         databaseHandler.addVisit(visit);
 
-        // isVisited was 0 to get here, so no other visit is dated today. The rebuild finds this
-        // one and sets isVisited to 3, and layout_visit then refuses another visit today.
+        // visitState was 0 to get here, so no other visit is dated today. The rebuild finds this
+        // one and sets visitState to 3, and layout_visit then refuses another visit today.
         mVisitList.add(visit);
         setTodaysVisitList();
 

@@ -71,7 +71,7 @@ public class VisitDetaillsActivity extends AppCompatActivity implements Compound
     private Dialog dialog_visit;
     private GPSTracker gps;
     private TextView txt_check_in, txt_check_out, txt_type_of_visit;
-    private Spinner mRatingSpinner, mInfluencerSpineer;
+    private Spinner mRatingSpinner, mInfluencerSpinner;
     private List<String> categories, categoriesInfluencer;
     private int spinnerPosition, mInfluencerType, mRatingType;
     private Customer mCustomer;
@@ -104,13 +104,13 @@ public class VisitDetaillsActivity extends AppCompatActivity implements Compound
             if (mVisit.getCheck_In__c().equalsIgnoreCase("true")) {
                 chk_check_in.setChecked(true);
                 mRatingSpinner.setEnabled(false);
-                mInfluencerSpineer.setEnabled(false);
+                mInfluencerSpinner.setEnabled(false);
             } else {
                 chk_check_in.setChecked(false);
                 if (TextUtils.isEmpty(mCustomer.getRating())) {
                     mRatingSpinner.setEnabled(true);
                 }
-                mInfluencerSpineer.setEnabled(true);
+                mInfluencerSpinner.setEnabled(true);
             }
             txt_customer_name.setText(mDatabaseHandler.getCustomerName(mVisit.getDealer__c()));
         }
@@ -124,19 +124,19 @@ public class VisitDetaillsActivity extends AppCompatActivity implements Compound
         backButton.setOnClickListener(this);
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_logs);
         mRatingSpinner = (Spinner) findViewById(R.id.spinner);
-        mInfluencerSpineer = (Spinner) findViewById(R.id.spinnerInfluence);
+        mInfluencerSpinner = (Spinner) findViewById(R.id.spinnerInfluence);
         Intent intent = getIntent();
         // The visit extra must be present, because mVisit is dereferenced a few lines below.
         mVisit = (Visit) intent.getSerializableExtra("visit");
 
-        view_cust_name = (View) findViewById(R.id.view_cust_name);
+        view_cust_name = findViewById(R.id.view_cust_name);
         txt_cust_name = (TextView) findViewById(R.id.txt_cust_name);
         layout_cust_name = (LinearLayout) findViewById(R.id.layout_cust_name);
 
         // These are substring matches on the lower-cased day type, so any type containing "oe"
         // anywhere also hides the customer name row.
-        String mVisitType = mVisit.getType_of_Day__c().toLowerCase();
-        if (mVisitType.contains("influencer") || mVisitType.contains("training") || mVisitType.contains("oe")) {
+        String visitType = mVisit.getType_of_Day__c().toLowerCase();
+        if (visitType.contains("influencer") || visitType.contains("training") || visitType.contains("oe")) {
             view_cust_name.setVisibility(View.GONE);
             txt_cust_name.setVisibility(View.GONE);
             layout_cust_name.setVisibility(View.GONE);
@@ -216,19 +216,19 @@ public class VisitDetaillsActivity extends AppCompatActivity implements Compound
         if (!TextUtils.isEmpty(mVisit.getType_of_Influencer__c())) {
             if (mVisit.getType_of_Influencer__c().equalsIgnoreCase("Mechanic")) {
                 mInfluencerType = 1;
-                mInfluencerSpineer.setSelection(1);
+                mInfluencerSpinner.setSelection(1);
             } else if (mVisit.getType_of_Influencer__c().equalsIgnoreCase("Fitter")) {
                 mInfluencerType = 2;
-                mInfluencerSpineer.setSelection(2);
+                mInfluencerSpinner.setSelection(2);
             } else if (mVisit.getType_of_Influencer__c().equalsIgnoreCase("OE Fr")) {
                 mInfluencerType = 3;
-                mInfluencerSpineer.setSelection(3);
+                mInfluencerSpinner.setSelection(3);
             } else if (mVisit.getType_of_Influencer__c().equalsIgnoreCase("Retreader")) {
                 mInfluencerType = 4;
-                mInfluencerSpineer.setSelection(4);
+                mInfluencerSpinner.setSelection(4);
             } else {
                 mInfluencerType = 0;
-                mInfluencerSpineer.setSelection(0);
+                mInfluencerSpinner.setSelection(0);
             }
         }
         // A position of 0 is the only value that allows check-in and action logs. getInt yields 0
@@ -247,8 +247,8 @@ public class VisitDetaillsActivity extends AppCompatActivity implements Compound
         categoriesInfluencer.add("Retreader");
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, categoriesInfluencer);
         dataAdapter.setDropDownViewResource(android.R.layout.select_dialog_singlechoice);
-        mInfluencerSpineer.setAdapter(dataAdapter);
-        mInfluencerSpineer.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        mInfluencerSpinner.setAdapter(dataAdapter);
+        mInfluencerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
@@ -352,7 +352,7 @@ public class VisitDetaillsActivity extends AppCompatActivity implements Compound
      * "09:05", even though the picker shows 12-hour mode. The comparisons below parse that exact
      * format back.
      */
-    private void opneTimePicker(final TextView textView) {
+    private void openTimePicker(final TextView textView) {
         Calendar mcurrentTime = Calendar.getInstance();
         int hour = mcurrentTime.get(Calendar.HOUR_OF_DAY);
         int minute = mcurrentTime.get(Calendar.MINUTE);
@@ -454,10 +454,6 @@ public class VisitDetaillsActivity extends AppCompatActivity implements Compound
             if (gps.canGetLocation()) {
 
                 gps = new GPSTracker(this);
-                // The returned coordinates are discarded. sendToServer() reads them again from
-                // gps.
-                gps.getLatitude();
-                gps.getLongitude();
                 openVisitDialog();
 
             } else {
@@ -490,10 +486,6 @@ public class VisitDetaillsActivity extends AppCompatActivity implements Compound
                     } else {
                         gps = new GPSTracker(this);
                         if (gps.canGetLocation()) {
-                            // The returned coordinates are discarded. sendToServer() reads them
-                            // again when sending.
-                            gps.getLatitude();
-                            gps.getLongitude();
                             openVisitDialog();
 
                         } else {
@@ -540,11 +532,11 @@ public class VisitDetaillsActivity extends AppCompatActivity implements Compound
                 break;
 
             case R.id.layout_checkin:
-                opneTimePicker(txt_check_in);
+                openTimePicker(txt_check_in);
                 break;
 
             case R.id.layout_checkout:
-                opneTimePicker(txt_check_out);
+                openTimePicker(txt_check_out);
                 break;
 
             case R.id.btn_send:
@@ -599,8 +591,8 @@ public class VisitDetaillsActivity extends AppCompatActivity implements Compound
                     // identifier starts with c/C. It is issued before the visit request (SENDVISIT),
                     // and each response is handled separately.
                     if (!TextUtils.isEmpty(type) && (type.startsWith("c") || type.startsWith("C"))) {
-                        HashMap<String, String> map1 = new HashMap<String, String>();
-                        map1.put(Const.URL, prefs.getString("instance_url", "") + Const.ServiceType.SENDCUSTOMER);
+                        HashMap<String, String> ratingMap = new HashMap<String, String>();
+                        ratingMap.put(Const.URL, prefs.getString("instance_url", "") + Const.ServiceType.SENDCUSTOMER);
 
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("Id", mCustomer.getId());
@@ -609,9 +601,9 @@ public class VisitDetaillsActivity extends AppCompatActivity implements Compound
                         JSONArray jsonArray = new JSONArray();
                         jsonArray.put(jsonObject);
 
-                        JSONObject jsonObject1 = new JSONObject();
-                        jsonObject1.put("Ratings", jsonArray);
-                        new PJPVolleyClass(this, map1, Const.ServiceCode.SENDCUSTOMER, this, false, jsonObject1);
+                        JSONObject ratingBody = new JSONObject();
+                        ratingBody.put("Ratings", jsonArray);
+                        new PJPVolleyClass(this, ratingMap, Const.ServiceCode.SENDCUSTOMER, this, false, ratingBody);
 
                     }
 
@@ -620,10 +612,10 @@ public class VisitDetaillsActivity extends AppCompatActivity implements Compound
                     jo.put("Type_of_Influencer__c", categoriesInfluencer.get(mInfluencerType));
                     JSONArray ja = new JSONArray();
                     ja.put(jo);
-                    JSONObject j = new JSONObject();
-                    j.put("visitPlans", ja);
+                    JSONObject visitBody = new JSONObject();
+                    visitBody.put("visitPlans", ja);
 
-                    new PJPVolleyClass(this, map, Const.ServiceCode.SENDVISIT, this, false, j);
+                    new PJPVolleyClass(this, map, Const.ServiceCode.SENDVISIT, this, false, visitBody);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -663,7 +655,7 @@ public class VisitDetaillsActivity extends AppCompatActivity implements Compound
         mDatabaseHandler.updateVisit(mVisit);
         setData();
 
-        // Reached only from the dialog's send button or a service-8 response, so dialog_visit has
+        // Reached only from the dialog's send button or a SENDVISIT response, so dialog_visit has
         // been created by then.
         if (dialog_visit.isShowing()) {
             dialog_visit.dismiss();

@@ -272,56 +272,53 @@ public class SyncData implements VolleyCompleteListener {
                                 // sent lstTasks.
                                 ActionLog actionLog=mActionLoglist.get(i);
                                 JSONObject objAction = jsonArray.getJSONObject(i);
-                                Boolean isAssign=true;
                                 // The old local id is kept before setId replaces it, so the
                                 // database row can still be found by that key.
                                 String actionId=mActionLoglist.get(i).getId();
-                                if (isAssign){
 
-                                    // Only fields present in the reply are overwritten. Absent
-                                    // fields keep their local values.
-                                    if (objAction.has("Id")) {
-                                        actionLog.setId(objAction.getString("Id"));
-                                    }
-
-                                    if(objAction.has("Status")) {
-                                        actionLog.setStatus(objAction.getString("Status"));
-                                    }
-
-                                    if(objAction.has("Description")) {
-                                        actionLog.setDescription(objAction.getString("Description"));
-                                    }
-                                    if(objAction.has("Dealer__c")) {
-                                        actionLog.setDealer__c(objAction.getString("Dealer__c"));
-                                    }
-                                    if(objAction.has("Commitment_sheet_signed__c")) {
-                                        actionLog.setCommitment_sheet_signed__c(objAction.getString("Commitment_sheet_signed__c"));
-                                    }
-                                    if(objAction.has("ActivityDate")) {
-                                        actionLog.setActivityDate(objAction.getString("ActivityDate"));
-                                    }
-                                    if(objAction.has("Priority")) {
-                                        actionLog.setPriority(objAction.getString("Priority"));
-                                    }
-                                    if(objAction.has("WhatId")) {
-                                        actionLog.setWhatId(objAction.getString("WhatId"));
-                                    }
-                                    if(objAction.has("Assign_Escalate__c")) {
-                                        actionLog.setOwnerId(objAction.getString("Assign_Escalate__c"));
-                                    }
-                                    if(objAction.has("Action_to_be_taken__c")){
-                                        actionLog.setAction_to_be_taken__c(objAction.getString("Action_to_be_taken__c"));
-                                    }
-                                    if(objAction.has("Conclusion__c")) {
-                                        actionLog.setConclusion__c(objAction.getString("Conclusion__c"));
-                                    }
-
-                                    actionLog.setIsSynch("true");
-
-                                   mDatabaseHandler.updateActionLog(actionLog, actionId);
-
-
+                                // Only fields present in the reply are overwritten. Absent
+                                // fields keep their local values.
+                                if (objAction.has("Id")) {
+                                    actionLog.setId(objAction.getString("Id"));
                                 }
+
+                                if(objAction.has("Status")) {
+                                    actionLog.setStatus(objAction.getString("Status"));
+                                }
+
+                                if(objAction.has("Description")) {
+                                    actionLog.setDescription(objAction.getString("Description"));
+                                }
+                                if(objAction.has("Dealer__c")) {
+                                    actionLog.setDealer__c(objAction.getString("Dealer__c"));
+                                }
+                                if(objAction.has("Commitment_sheet_signed__c")) {
+                                    actionLog.setCommitment_sheet_signed__c(objAction.getString("Commitment_sheet_signed__c"));
+                                }
+                                if(objAction.has("ActivityDate")) {
+                                    actionLog.setActivityDate(objAction.getString("ActivityDate"));
+                                }
+                                if(objAction.has("Priority")) {
+                                    actionLog.setPriority(objAction.getString("Priority"));
+                                }
+                                if(objAction.has("WhatId")) {
+                                    actionLog.setWhatId(objAction.getString("WhatId"));
+                                }
+                                if(objAction.has("Assign_Escalate__c")) {
+                                    actionLog.setOwnerId(objAction.getString("Assign_Escalate__c"));
+                                }
+                                if(objAction.has("Action_to_be_taken__c")){
+                                    actionLog.setAction_to_be_taken__c(objAction.getString("Action_to_be_taken__c"));
+                                }
+                                if(objAction.has("Conclusion__c")) {
+                                    actionLog.setConclusion__c(objAction.getString("Conclusion__c"));
+                                }
+
+                                actionLog.setIsSynch("true");
+
+                                mDatabaseHandler.updateActionLog(actionLog, actionId);
+
+
                             }
                         }
                     } catch (Exception e) {
