@@ -16,7 +16,6 @@ import java.util.ArrayList;
  * Row adapter for each_ecatalogue items. The bean list is stored here, but no method reads it.
  */
 public class ECatalogueAdapter extends RecyclerView.Adapter<ECatalogueAdapter.MyViewHolder> {
-    private Context mContext;
 
     private ArrayList<ECatalogue_Details_Bean> mDataList;
 
@@ -57,7 +56,6 @@ public class ECatalogueAdapter extends RecyclerView.Adapter<ECatalogueAdapter.My
 
 
     public ECatalogueAdapter(Context mContext, ArrayList<ECatalogue_Details_Bean> dataList) {
-        this.mContext = mContext;
 
         this.mDataList = dataList;
 

@@ -18,7 +18,6 @@ import java.util.ArrayList;
  */
 public class SearchClaimAdapter extends RecyclerView.Adapter<SearchClaimAdapter.MyViewHolder> {
 
-    private Context mContext;
 
     private ArrayList<Todays_Claim_Bean> mDataList;
 
@@ -61,7 +60,6 @@ public class SearchClaimAdapter extends RecyclerView.Adapter<SearchClaimAdapter.
 
 
     public SearchClaimAdapter(Context mContext, ArrayList<Todays_Claim_Bean> dataList) {
-        this.mContext = mContext;
 
         // The list is kept by reference. Caller changes show only after the adapter is notified of
         // them.

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 public class TodaysClaimAdapter extends RecyclerView.Adapter<TodaysClaimAdapter.MyViewHolder>  {
 
 
-    private Context mContext;
     private ArrayList<Todays_Claim_Bean> mDataList;
 
 
@@ -53,7 +52,6 @@ public class TodaysClaimAdapter extends RecyclerView.Adapter<TodaysClaimAdapter.
     }
 
     public TodaysClaimAdapter(Context mContext,ArrayList<Todays_Claim_Bean> data) {
-        this.mContext = mContext;
         // The caller's list is held by reference. Adding or removing entries needs a notify call
         // before the rows change.
         this.mDataList=data;

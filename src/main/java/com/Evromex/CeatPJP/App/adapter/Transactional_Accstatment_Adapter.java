@@ -19,7 +19,6 @@ import java.util.ArrayList;
 public class Transactional_Accstatment_Adapter extends RecyclerView.Adapter<Transactional_Accstatment_Adapter.MyViewHolder>{
 
 
-    private Context mContext;
 
     private ArrayList<Tranactional_AccStmnt_Bean> mDataList;
 
@@ -61,7 +60,6 @@ public class Transactional_Accstatment_Adapter extends RecyclerView.Adapter<Tran
 
 
     public Transactional_Accstatment_Adapter(Context mContext, ArrayList<Tranactional_AccStmnt_Bean> dataList) {
-        this.mContext = mContext;
 
         this.mDataList = dataList;
 

@@ -17,7 +17,6 @@ import java.util.ArrayList;
  */
 public class Transactional_CreditDebit_Adapter extends RecyclerView.Adapter<Transactional_CreditDebit_Adapter.MyViewHolder> {
 
-    private Context mContext;
 
     private ArrayList<Tranactional_AccStmnt_Bean> mDataList;
 
@@ -58,7 +57,6 @@ public class Transactional_CreditDebit_Adapter extends RecyclerView.Adapter<Tran
 
 
     public Transactional_CreditDebit_Adapter(Context mContext, ArrayList<Tranactional_AccStmnt_Bean> dataList) {
-        this.mContext = mContext;
 
         this.mDataList = dataList;
 

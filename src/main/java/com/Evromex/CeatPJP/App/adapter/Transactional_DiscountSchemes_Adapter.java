@@ -16,7 +16,6 @@ import java.util.ArrayList;
  * Discount scheme rows in the each_discountscheme layout. The bean list is stored but not read.
  */
 public class Transactional_DiscountSchemes_Adapter extends RecyclerView.Adapter<Transactional_DiscountSchemes_Adapter.MyViewHolder> {
-    private Context mContext;
 
     private ArrayList<Tranactional_AccStmnt_Bean> mDataList;
 
@@ -56,7 +55,6 @@ public class Transactional_DiscountSchemes_Adapter extends RecyclerView.Adapter<
 
 
     public Transactional_DiscountSchemes_Adapter(Context mContext, ArrayList<Tranactional_AccStmnt_Bean> dataList) {
-        this.mContext = mContext;
 
         this.mDataList = dataList;
 

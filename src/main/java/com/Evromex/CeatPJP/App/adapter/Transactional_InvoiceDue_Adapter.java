@@ -18,7 +18,6 @@ import java.util.ArrayList;
 public class Transactional_InvoiceDue_Adapter extends RecyclerView.Adapter<Transactional_InvoiceDue_Adapter.MyViewHolder> {
 
 
-    private Context mContext;
 
     private ArrayList<Tranactional_AccStmnt_Bean> mDataList;
 
@@ -59,7 +58,6 @@ public class Transactional_InvoiceDue_Adapter extends RecyclerView.Adapter<Trans
 
 
     public Transactional_InvoiceDue_Adapter(Context mContext, ArrayList<Tranactional_AccStmnt_Bean> dataList) {
-        this.mContext = mContext;
 
         this.mDataList = dataList;
 

@@ -18,7 +18,6 @@ import java.util.ArrayList;
 public class Transactional_SalesRegister_Adapter extends RecyclerView.Adapter<Transactional_SalesRegister_Adapter.MyViewHolder> {
 
 
-    private Context mContext;
 
     private ArrayList<Tranactional_AccStmnt_Bean> mDataList;
 
@@ -59,7 +58,6 @@ public class Transactional_SalesRegister_Adapter extends RecyclerView.Adapter<Tr
 
 
     public Transactional_SalesRegister_Adapter(Context mContext, ArrayList<Tranactional_AccStmnt_Bean> dataList) {
-        this.mContext = mContext;
 
         this.mDataList = dataList;
 
